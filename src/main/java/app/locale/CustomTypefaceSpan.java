@@ -1,0 +1,58 @@
+package app.locale;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.TypefaceSpan;
+
+import i.m.c.f_2;
+
+public final class CustomTypefaceSpan extends TypefaceSpan {
+    
+    public final Typeface typeface;
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        f_2.e(ds, "ds");
+        Typeface tf = this.typeface;
+        Typeface oldTf = ds.getTypeface();
+        // Style bits the old typeface has but the new one lacks are faked. Example: old bold
+        // italic (3), new bold (1) gives 2, so only the skew is applied.
+        int fake = (oldTf == null ? 0 : oldTf.getStyle()) & ~tf.getStyle();
+        if ((fake & 1) != 0) {
+            ds.setFakeBoldText(true);
+        }
+
+        if ((fake & 2) != 0) {
+            // A negative skew slants glyphs to imitate italic.
+            ds.setTextSkewX(-0.25F);
+        }
+
+        ds.setTypeface(tf);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        f_2.e(paint, "paint");
+        Typeface tf = this.typeface;
+        Typeface oldTf = paint.getTypeface();
+        // This is the same logic as updateDrawState, so measured width matches the drawn text.
+        int fake = (oldTf == null ? 0 : oldTf.getStyle()) & ~tf.getStyle();
+        if ((fake & 1) != 0) {
+            paint.setFakeBoldText(true);
+        }
+
+        if ((fake & 2) != 0) {
+            paint.setTextSkewX(-0.25F);
+        }
+
+        paint.setTypeface(tf);
+    }
+
+    public CustomTypefaceSpan(String family, Typeface newType) {
+        super(family);
+        f_2.e(newType, "newType");
+        this.typeface = newType;
+    }
+
+
+}

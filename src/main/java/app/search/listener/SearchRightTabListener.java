@@ -1,0 +1,33 @@
+package app.search.listener;
+
+import android.view.View;
+
+import com.zalbefen.fragment.FragmentSearch;
+
+import ir.ketabcheh.demo.R;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Handles a tap on the right tab. It mirrors SearchLeftTabListener, selecting the left tab and
+ * setting leftTabSelected to true before rerunning the search.
+ */
+public final class SearchRightTabListener implements View.OnClickListener {
+    public final FragmentSearch fragment;
+
+    public SearchRightTabListener(FragmentSearch fragmentSearch) {
+        this.fragment = fragmentSearch;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentSearch fragment = this.fragment;
+        fragment.leftTabSelected = true;
+        fragment.leftTab.setBackgroundResource(R.drawable.search_selector_left_selected);
+        fragment.rightTab.setBackgroundResource(R.drawable.search_selector_right);
+        fragment.rightTabText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));
+        fragment.leftTabText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));
+        // Same false argument as the left tab listener, unlike the search button path.
+        fragment.performSearch(false);
+    }
+}

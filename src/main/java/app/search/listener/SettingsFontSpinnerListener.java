@@ -1,0 +1,53 @@
+package app.search.listener;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalbefen.fragment.FragmentSettings;
+
+import app.settings.AppHelper;
+
+import ir.ari.spinner.Spinner;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves the font choice and updates the preview.
+ */
+public final class SettingsFontSpinnerListener implements Spinner.OnItemSelectedListener {
+    public final FragmentSettings fragment;
+
+    public SettingsFontSpinnerListener(FragmentSettings fragmentSettings) {
+        this.fragment = fragmentSettings;
+    }
+
+    @Override
+    public final void onItemSelected(Spinner spinner, View view, int i, long j) {
+        FragmentSettings fragment = this.fragment;
+        AppHelper helper = fragment.helper;
+        Context context = fragment.requireContext();
+        // The index is saved before the range check, so an index above 2 is stored but leaves the
+        // preview unchanged.
+        helper.saveFont(context, i);
+        Typeface typeface;
+        switch (i) {
+            case 0:
+                typeface = fragment.firstFont;
+                break;
+            case 1:
+                typeface = fragment.secondFont;
+                break;
+            case 2:
+                typeface = fragment.thirdFont;
+                break;
+            default:
+                return;
+        }
+        TextView preview = fragment.previewText;
+        // Throws if the preview view has not been created when the spinner fires.
+        Intrinsics.checkNotNull(preview);
+        preview.setTypeface(typeface);
+    }
+}

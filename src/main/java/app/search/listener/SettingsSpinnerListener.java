@@ -1,0 +1,31 @@
+package app.search.listener;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalbefen.fragment.FragmentSettings;
+
+import app.settings.AppHelper;
+
+import ir.ari.spinner.Spinner;
+
+/**
+ * Saves the selected position, then applies it. The save happens before the apply, so the stored
+ * value is updated even if applying fails.
+ */
+public final class SettingsSpinnerListener implements Spinner.OnItemSelectedListener {
+    public final FragmentSettings fragment;
+
+    public SettingsSpinnerListener(FragmentSettings fragmentSettings) {
+        this.fragment = fragmentSettings;
+    }
+
+    @Override
+    public final void onItemSelected(Spinner spinner, View view, int i, long j) {
+        FragmentSettings fragment = this.fragment;
+        AppHelper helper = fragment.helper;
+        Context context = fragment.requireContext();
+        helper.saveSelection(context, i);
+        fragment.helper.applySelection(i);
+    }
+}

@@ -1,0 +1,616 @@
+package app.settings;
+
+import a.g.a.a.a.e.i_2;
+import a.g.a.a.a.e.l;
+import a.g.a.a.a.e.m;
+import a.g.a.a.a.e.n;
+import a.g.a.a.a.e.o;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.snackbar.Snackbar;
+
+import e.b.c.k_2;
+import e.b.c.p;
+import e.n.b.c0;
+import e.s.j_2;
+
+import app.crypto.strings.StringDecryptor;
+import core.base.activity.BaseActivity;
+import core.base.listener.SpinnerItemListener;
+import core.base.util.ListUtils;
+import ir.ari.spinner.Spinner;
+import ir.ketabcheh.demo.R;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppHelper {
+
+    public boolean backPressedOnce;
+
+    public final int getGridColumnCount(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        // Width in dp divided by the "grid_width" preference (default 180). For example, 1080 px
+        // at density 3.0 is 360 dp, and 360 / 180 gives 2 columns. A value of 0 or a non-number in
+        // the preference throws.
+        return (int) (displayMetrics.widthPixels / displayMetrics.density / Integer.parseInt(j_2.a(context).getString("grid_width", String.valueOf(180))));
+    }
+
+    public final void showChangelog(BaseActivity activity, Context context) {
+        boolean enabled = j_2.a(context).getBoolean("changelog", true);
+        if (enabled) {
+            a.k.a.b builder = new a.k.a.b();
+            builder.d_3 = true;
+            builder.p = true;
+            Integer nextVersion = null;
+            // -1 means no version has been stored yet. A fresh install then shows no dialog, but
+            // the current version is still saved below.
+            int lastVersion = activity.getSharedPreferences("com.michaelflisar.changelog", 0).getInt("changelogVersion", -1);
+            int currentVersion = a.i.a.d.a(activity);
+            // Shows entries starting from the first version after the last one seen. For example,
+            // last 4 and current 7 makes nextVersion 5.
+            if (lastVersion != -1 && lastVersion < currentVersion) {
+                nextVersion = lastVersion + 1;
+            }
+            if (nextVersion != null && nextVersion.intValue() > builder.c_3) {
+                builder.c_3 = nextVersion;
+            }
+            if (nextVersion != null) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("builder", builder);
+                a.k.a.g.c dialog = new a.k.a.g.c();
+                if (c0.N(2)) {
+                    Log.d("FragmentManager", "Setting style and theme for DialogFragment " + dialog + " to 0, 2132017384");
+                }
+                dialog.a0_2 = 0;
+                dialog.b0 = R.style.ChangelogDialogLightTheme;
+                dialog.v0(bundle);
+                dialog.G0(activity.s(), a.k.a.g.c.class.getName());
+            } else {
+                Log.i("Changelog Library", "Showing changelog dialog skipped");
+            }
+            // Stored whether or not the dialog was shown, so each version's changelog appears at
+            // most once.
+            activity.getSharedPreferences("com.michaelflisar.changelog", 0).edit().putInt("changelogVersion", a.i.a.d.a(activity)).apply();
+        }
+    }
+
+    public final String decryptText(Context context, String s) {
+        // The first six characters are always skipped; input shorter than six characters throws
+        // before the try block and so gets no error dialog.
+        String substring = s.substring(6);
+        int end = substring.length() - 1;
+        boolean startFound = false;
+        int start = 0;
+        // Trim leading and trailing characters up to and including the space
+        while (start <= end) {
+            // Looks at the front character until the first one above the space character is found,
+            // then switches to the back; anything at or below code 32 counts as whitespace.
+            boolean isWhitespace = Intrinsics.compare(substring.charAt(!startFound ? start : end), 32) <= 0;
+            if (!startFound) {
+                if (isWhitespace) {
+                    start++;
+                } else {
+                    startFound = true;
+                }
+            } else if (!isWhitespace) {
+                break;
+            } else {
+                end--;
+            }
+        }
+        String trimmed = substring.subSequence(start, end + 1).toString();
+        Resources resources = context.getResources();
+        try {
+            Charset charset = StandardCharsets.UTF_8;
+            byte[] bytes = trimmed.getBytes(charset);
+            byte[] decode = Base64.decode(bytes, 0);
+            byte[] keyBytes = StringDecryptor.decryptString(-17840265564935L).getBytes(i.q.a_2.a);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecryptor.decryptString(-18072193798919L));
+            Cipher instance = Cipher.getInstance(StringDecryptor.decryptString(-18089373668103L));
+            // Mode 2 is Cipher.DECRYPT_MODE, so the Base64-decoded bytes are treated as
+            // ciphertext.
+            instance.init(2, secretKeySpec);
+            byte[] doFinal = instance.doFinal(decode);
+            return new String(doFinal, i.q.a_2.a);
+        } catch (Exception e) {
+            e.printStackTrace();
+            String string = resources.getString(R.string.decrypt_error);
+            Object[] formatArgs = {e};
+            String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
+            a.i.a.a_2 dialog = new a.i.a.b(context);
+            dialog.b(R.drawable.ic_close);
+            dialog.i(R.string.error);
+            dialog.d(format);
+            dialog.g(R.string.close, null);
+            dialog.l();
+            return StringDecryptor.decryptString(-18583294907143L);
+        }
+    }
+
+    public final void showErrorDialog(Context context, int messageRes) {
+        a.i.a.a_2 dialog = new a.i.a.b(context);
+        dialog.b(R.drawable.ic_close);
+        dialog.i(R.string.error);
+        dialog.d(dialog.o.getResources().getString(messageRes));
+        dialog.g(R.string.close, null);
+        dialog.l();
+    }
+
+    public final void handleBackPress(Activity activity, Context context, CoordinatorLayout coordinatorLayout) {
+        // "exit" preference: 0 finishes right away, 1 and 2 ask for confirmation in a dialog, 3
+        // and 5 need a second press within 2 seconds, and 4 asks through a snackbar action. Any
+        // other value does nothing.
+        int parseInt = Integer.parseInt(j_2.a(context).getString("exit", String.valueOf(2)));
+        if (parseInt != 0) {
+            if (parseInt != 1) {
+                if (parseInt != 2) {
+                    if (parseInt != 3) {
+                        if (parseInt == 4) {
+                            Snackbar snackbar = Snackbar.k(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_message), 0);
+                            snackbar.l(R.string.exit_pos, new FinishClickListener(activity));
+                            snackbar.m();
+                        } else if (parseInt == 5) {
+                            // The first press only sets the flag. The delayed task clears it after
+                            // 2000 ms, so finishing needs two presses inside that window.
+                            if (this.backPressedOnce) {
+                                activity.finish();
+                            }
+                            this.backPressedOnce = true;
+                            Snackbar.k(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_toast), -1).m();
+                            new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(this), 2000);
+                        }
+                    } else {
+                        if (this.backPressedOnce) {
+                            activity.finish();
+                        }
+                        this.backPressedOnce = true;
+                        Toast.makeText(context, R.string.exit_toast, 0).show();
+                        new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagTask(this), 2000);
+                    }
+                } else {
+                    // The flag is cleared so a pending double-press state does not carry into the
+                    // dialog modes.
+                    this.backPressedOnce = false;
+                    a.i.a.a_2 dialog = new a.i.a.b(context);
+                    dialog.i(R.string.exit_message);
+                    dialog.b(R.drawable.ic_close);
+                    dialog.e(R.string.exit_neg, null);
+                    dialog.g(R.string.exit_pos, new CloseClickListener(activity));
+                    dialog.l();
+                }
+            } else {
+                this.backPressedOnce = false;
+                k_2.a_2 builder = new k_2.a_2(context);
+                AlertController.b titleParams = builder.a_4;
+                titleParams.d = titleParams.a.getText(R.string.exit);
+                AlertController.b messageParams = builder.a_4;
+                messageParams.f = messageParams.a.getText(R.string.exit_message);
+                AlertController.b negativeParams = builder.a_4;
+                negativeParams.i = negativeParams.a.getText(R.string.exit_neg);
+                builder.a_4.j = null;
+                builder.e(R.string.exit_pos, new DialogFinishListener(activity));
+                builder.a().show();
+            }
+        } else {
+            activity.finish();
+        }
+    }
+
+    public final int getFontFamily(Context context) {
+        // The stored int wins. The "font" list preference, parsed as an int, is only the default
+        // when nothing has been saved under the key.
+        return getInt(context, StringDecryptor.decryptString(-21061491036935L), Integer.parseInt(j_2.a(context).getString("font", String.valueOf(0))));
+    }
+
+    public final int getFontSize(Context context) {
+        return getInt(context, StringDecryptor.decryptString(-21117325611783L), Integer.parseInt(j_2.a(context).getString("font_size", String.valueOf(16))));
+    }
+
+    public final boolean isPreferenceEnabled(Context context) {
+        return context.getSharedPreferences(StringDecryptor.decryptString(-20915462148871L), 0).getBoolean(StringDecryptor.decryptString(-21276239401735L), true);
+    }
+
+    public final int getLineSpacing(Context context) {
+        return getInt(context, StringDecryptor.decryptString(-21194635023111L), Integer.parseInt(j_2.a(context).getString("line_spacing", String.valueOf(3))));
+    }
+
+    // Splits the text, drops the last part and joins the rest with the separator
+    public final String joinSegments(String str) {
+        String patternText = StringDecryptor.decryptString(-20202497577735L);
+        Pattern compile = Pattern.compile(patternText);
+        Matcher matcher = compile.matcher(str);
+        List parts;
+        if (matcher.find()) {
+            ArrayList<String> found = new ArrayList<>(10);
+            parts = found;
+            int start = 0;
+            do {
+                found.add(str.subSequence(start, matcher.start()).toString());
+                start = matcher.end();
+            } while (matcher.find());
+            found.add(str.subSequence(start, str.length()).toString());
+        } else {
+            parts = ListUtils.listOf(str.toString());
+        }
+        String[] strArr = (String[]) parts.toArray(new String[0]);
+        StringBuilder sb = new StringBuilder();
+        // The last split part is never appended. With parts {x, y, z}, x is followed by the
+        // separator string, y is appended as is, and z is dropped, giving x + separator + y.
+        int length = strArr.length - 1;
+        int index = 0;
+        // A string with no pattern match yields a single part, so length is 0 and the result is
+        // empty.
+        if (length > 0) {
+            while (true) {
+                int next = index + 1;
+                String piece;
+                // The part just before the dropped one gets no separator after it, which keeps a
+                // trailing separator out of the result.
+                if (index == strArr.length - 2) {
+                    piece = strArr[index];
+                } else {
+                    sb.append(strArr[index]);
+                    piece = StringDecryptor.decryptString(-20438720779015L);
+                }
+                sb.append(piece);
+                if (next >= length) {
+                    break;
+                }
+                index = next;
+            }
+        }
+        return sb.toString();
+    }
+
+    public final int getThemeMode(Context context) {
+        return getInt(context, StringDecryptor.decryptString(-21001361494791L), Integer.parseInt(j_2.a(context).getString("theme", String.valueOf(2))));
+    }
+
+    public final int getResourceIdentifier(Context context, String str) {
+        String patternText = StringDecryptor.decryptString(-19150230590215L);
+        Pattern compile = Pattern.compile(patternText);
+        String replacement = StringDecryptor.decryptString(-19158820524807L);
+        String replaceAll = compile.matcher(str).replaceAll(replacement);
+        // The cleaned name gets a fixed prefix before the lookup, so the caller passes only the
+        // variable part.
+        String resourceName = Intrinsics.stringPlus(StringDecryptor.decryptString(-19167410459399L), replaceAll);
+        int identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19176000393991L), context.getPackageName());
+        if (identifier != 0) {
+            Log.d(StringDecryptor.decryptString(-19206065165063L), "t" + replaceAll + StringDecryptor.decryptString(-19223245034247L));
+            return identifier;
+        }
+        // Each fallback runs only when the name contains its marker. It shortens the name through
+        // joinSegments and retries the lookup. The shortened name carries into the later checks,
+        // so one name can be cut more than once.
+        if (i.q.f_2.b(resourceName, StringDecryptor.decryptString(-19287669543687L), false, 2)) {
+            Log.d(StringDecryptor.decryptString(-19296259478279L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19313439347463L), resourceName));
+            resourceName = joinSegments(resourceName);
+            Log.d(StringDecryptor.decryptString(-19364978955015L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19382158824199L), resourceName));
+            identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19429403464455L), context.getPackageName());
+            if (identifier != 0) {
+                Log.d(StringDecryptor.decryptString(-19459468235527L), "t" + replaceAll + StringDecryptor.decryptString(-19476648104711L) + resourceName);
+                return identifier;
+            }
+        }
+        if (i.q.f_2.b(resourceName, StringDecryptor.decryptString(-19549662548743L), false, 2)) {
+            Log.d(StringDecryptor.decryptString(-19558252483335L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19575432352519L), resourceName));
+            resourceName = joinSegments(resourceName);
+            Log.d(StringDecryptor.decryptString(-19626971960071L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19644151829255L), resourceName));
+            identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19691396469511L), context.getPackageName());
+            if (identifier != 0) {
+                Log.d(StringDecryptor.decryptString(-19721461240583L), "t" + replaceAll + StringDecryptor.decryptString(-19738641109767L) + resourceName);
+                return identifier;
+            }
+        }
+        if (i.q.f_2.b(resourceName, StringDecryptor.decryptString(-19841720324871L), false, 2)) {
+            Log.d(StringDecryptor.decryptString(-19850310259463L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19867490128647L), resourceName));
+            resourceName = joinSegments(resourceName);
+            Log.d(StringDecryptor.decryptString(-19919029736199L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19936209605383L), resourceName));
+            identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19983454245639L), context.getPackageName());
+            if (identifier != 0) {
+                Log.d(StringDecryptor.decryptString(-20013519016711L), "t" + replaceAll + StringDecryptor.decryptString(-20030698885895L) + resourceName);
+                return identifier;
+            }
+        }
+        Log.d(StringDecryptor.decryptString(-20133778100999L), "t" + resourceName + StringDecryptor.decryptString(-20150957970183L));
+        // Zero is the value getIdentifier uses for "not found", so callers must test for 0 rather
+        // than for a negative number.
+        return 0;
+    }
+
+    public final void saveBooleanFlag(Context context, boolean enabled) {
+        String key = StringDecryptor.decryptString(-21619836785415L);
+        Boolean value = enabled;
+        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), 0).edit();
+        edit.putBoolean(key, value);
+        edit.apply();
+    }
+
+    public final void applyNavigationBarColor(Context context, Window window) {
+        // Light navigation bar needs API 26 or higher. It is skipped when the UI mode is night
+        // (32), so a night theme keeps its own bar.
+        if (Build.VERSION.SDK_INT >= 26 && j_2.a(context).getBoolean("light_nav", true) && getUiMode(context) != 32) {
+            window.setNavigationBarColor(e.i.c.a_2.b(context, R.color.colorNavigationBarLight));
+            // 16 is the light navigation bar flag, which makes the bar icons dark against the
+            // light color.
+            window.getDecorView().setSystemUiVisibility(16);
+        }
+    }
+
+    public final void saveRangeValue(Context context, String key, int index, int subIndex, int value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecryptor.decryptString(-21808815346439L), 0).edit();
+        // subIndex -1 means one level. For example, key "k" with index 3 becomes "k3", and with
+        // subIndex 1 it becomes "k3-1". getRangeValue must build keys the same way.
+        if (subIndex == -1) {
+            key = Intrinsics.stringPlus(key, Integer.valueOf(index));
+        } else {
+            key = key + index + "-" + subIndex;
+        }
+        edit.putInt(key, value);
+        edit.apply();
+    }
+
+    public final void saveInt(Context context, String key, int value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), 0).edit();
+        edit.putInt(key, value);
+        edit.apply();
+    }
+
+    public final void saveFontSize(Context context, int value) {
+        saveInt(context, StringDecryptor.decryptString(-21344958878471L), value);
+    }
+
+    public final void showProgress(View view, int style) {
+        // Style 0 has no progress view, so there is nothing to show or hide.
+        if (style != 0) {
+            view.findViewById(R.id.progress).setVisibility(0);
+        }
+    }
+
+    public final void setupSpinner(Context context, Spinner spinner, int arrayRes, int selectedIndex, SpinnerItemListener listener) {
+        String[] stringArray = context.getResources().getStringArray(arrayRes);
+        spinner.f(new LinkedList<>(Arrays.asList(Arrays.copyOf(stringArray, stringArray.length))));
+        spinner.setSelectedIndex(selectedIndex);
+        spinner.setOnSpinnerItemSelectedListener(listener);
+    }
+
+    public final int getUiMode(Context context) {
+        // 48 masks the night bits of uiMode: 16 is not night and 32 is night.
+        return context.getResources().getConfiguration().uiMode & 48;
+    }
+
+    /**
+     * 0 forces light (1), 1 forces dark (2), and anything else follows the system. API 29 and up
+     * uses -1 (follow system), API 26 to 28 uses 3 (battery-based), and older versions use -100
+     * (unspecified).
+     */
+    public final void applyNightMode(int mode) {
+        int nightMode;
+        if (mode == 0) {
+            p.z(1);
+        } else if (mode != 1) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 29) {
+                nightMode = -1;
+            } else {
+                nightMode = sdkInt >= 26 ? 3 : -100;
+            }
+            p.z(nightMode);
+        } else {
+            p.z(2);
+        }
+    }
+
+    public final String normalizeText(String str) {
+        // Replacements run in a fixed order, and each works on the output of the one before, so
+        // reordering them can change the result.
+        String result = i.q.f_2.m(str, StringDecryptor.decryptString(-16306962240263L), StringDecryptor.decryptString(-16328437076743L), false, 4);
+        return i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(result,
+                StringDecryptor.decryptString(-16332732044039L), StringDecryptor.decryptString(-16354206880519L), false, 4),
+                StringDecryptor.decryptString(-16358501847815L), StringDecryptor.decryptString(-16384271651591L), false, 4),
+                StringDecryptor.decryptString(-16388566618887L), StringDecryptor.decryptString(-16410041455367L), false, 4),
+                StringDecryptor.decryptString(-16414336422663L), StringDecryptor.decryptString(-16435811259143L), false, 4),
+                StringDecryptor.decryptString(-16440106226439L), StringDecryptor.decryptString(-16461581062919L), false, 4),
+                StringDecryptor.decryptString(-16465876030215L), StringDecryptor.decryptString(-16487350866695L), false, 4);
+    }
+
+    public final String getFileNameFromUrl(String str) {
+        try {
+            String name = new File(new URL(str).getPath().toString()).getName();
+            return name;
+        } catch (Throwable thrown) {
+            // Rethrows a malformed URL as is, without wrapping it, so callers see the original
+            // exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String getFileName(URL url) {
+        String name = new File(url.getPath().toString()).getName();
+        return name;
+    }
+
+    /**
+     * Returns 0 when no value has been saved. The key format must match saveRangeValue.
+     */
+    public final int getRangeValue(Context context, String key, int index, int subIndex) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.decryptString(-21710031098631L), 0);
+        if (subIndex == -1) {
+            key = Intrinsics.stringPlus(key, Integer.valueOf(index));
+        } else {
+            key = key + index + "-" + subIndex;
+        }
+        return sharedPreferences.getInt(key, 0);
+    }
+
+    public final int getInt(Context context, String key, int defaultValue) {
+        return context.getSharedPreferences(StringDecryptor.decryptString(-20863922541319L), 0).getInt(key, defaultValue);
+    }
+
+    public final void hideProgress(View view, int style) {
+        if (style != 0) {
+            view.findViewById(R.id.progress).setVisibility(8);
+        }
+    }
+
+    public final View addProgressView(Activity activity, LinearLayout linearLayout, int style) {
+        // Style 0 means no progress view, and null is returned. 1 is circular material, 2 is
+        // horizontal, and 3 to 14 use a spinner view with a sprite chosen below.
+        if (style != 0) {
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            int layoutRes = R.layout.progress_material;
+            if (style == 0) {
+                layoutRes = 0;
+            } else if (style != 1) {
+                if (style == 2) {
+                    layoutRes = R.layout.progress_material_horizontal;
+                } else if (3 <= style && style <= 14) {
+                    layoutRes = R.layout.progress_spinkit;
+                }
+            }
+            View progressView = layoutInflater.inflate(layoutRes, linearLayout, false);
+            linearLayout.addView(progressView);
+            // Only the spinner layout holds a SpinKitView under R.id.progress; the material
+            // layouts skip the cast.
+            if (!(style == 1 || style == 2)) {
+                View progress = progressView.findViewById(R.id.progress);
+                SpinKitView spinKitView = (SpinKitView) progress;
+                a.g.a.a.a.d.f_2 sprite;
+                switch (style) {
+                    case 3:
+                        sprite = new l();
+                        break;
+                    case 4:
+                        sprite = new a.g.a.a.a.e.d();
+                        break;
+                    case 5:
+                        sprite = new o();
+                        break;
+                    case 6:
+                        sprite = new n();
+                        break;
+                    case 7:
+                        sprite = new i_2();
+                        break;
+                    case 8:
+                        sprite = new a.g.a.a.a.e.a_2();
+                        break;
+                    case 9:
+                        sprite = new m();
+                        break;
+                    case 10:
+                        sprite = new a.g.a.a.a.e.b();
+                        break;
+                    case 11:
+                        sprite = new a.g.a.a.a.e.c();
+                        break;
+                    case 12:
+                        sprite = new a.g.a.a.a.e.e_2();
+                        break;
+                    case 13:
+                        sprite = new a.g.a.a.a.e.f_2();
+                        break;
+                    case 14:
+                        sprite = new a.g.a.a.a.e.k_2();
+                        break;
+                    default:
+                        return progressView;
+                }
+                spinKitView.setIndeterminateDrawable(sprite);
+            }
+            return progressView;
+        }
+        return null;
+    }
+
+    public final boolean isFileDownloaded(File file, String str) {
+        try {
+            URL url = new URL(str);
+            // An empty file of zero length counts as not downloaded, so a partial or failed
+            // download is retried.
+            if (!new File(file, getFileName(url)).exists() || new File(file, getFileName(url)).length() <= 0) {
+                return false;
+            }
+            return true;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final boolean isNetworkAvailable(Context context) {
+        Object systemService = context.getSystemService(StringDecryptor.decryptString(-18677784187655L));
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        int sdkInt = Build.VERSION.SDK_INT;
+        boolean connected = true;
+        // From API 23 only cellular (0) and Wi-Fi (1) transports count as online; other transports
+        // return false.
+        if (sdkInt >= 23) {
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork == null) {
+                return false;
+            }
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+            if (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1)) {
+                return true;
+            }
+            return false;
+        }
+        // Older APIs fall back to the active NetworkInfo, and null means offline.
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            connected = false;
+        }
+        return connected;
+    }
+
+    public final void saveFontFamily(Context context, int value) {
+        saveInt(context, StringDecryptor.decryptString(-21405088420615L), value);
+    }
+
+    public final void saveLineSpacing(Context context, int value) {
+        saveInt(context, StringDecryptor.decryptString(-21460922995463L), value);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

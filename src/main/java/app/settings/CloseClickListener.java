@@ -1,0 +1,20 @@
+package app.settings;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.dialog.MessageDialog;
+
+public final class CloseClickListener implements MessageDialog.OnButtonClickListener {
+    public final Activity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        activity.finish();
+    }
+
+    public CloseClickListener(Activity activity) {
+        this.activity = activity;
+    }
+}

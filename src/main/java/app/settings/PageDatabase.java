@@ -1,0 +1,346 @@
+package app.settings;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.util.StringUtils;
+import app.search.model.ContentItem;
+import app.widget.dialog.DefaultMessageDialog;
+import app.dialog.MessageDialog;
+import app.crypto.strings.StringDecryptor;
+
+import ir.ketabcheh.demo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PageDatabase extends a.l.a.a_2 {
+    public SQLiteDatabase database;
+    public final Context context;
+
+    static {
+        StringDecryptor.decryptString(-7811516928775L);
+    }
+
+    @Override
+    public void close() {
+        try {
+            this.database.close();
+        } catch (Exception e) {
+            Context context = this.context;
+            MessageDialog dialog = new DefaultMessageDialog(context);
+            dialog.setIcon(R.drawable.ic_close);
+            dialog.setTitle(R.string.error);
+            dialog.setMessage(dialog.context.getResources().getString(R.string.old_database));
+            dialog.setButton(R.string.close, null);
+            dialog.show();
+        }
+    }
+
+    public PageDatabase(Context context) {
+        super(context, StringDecryptor.decryptString(-3266384647L), null, 3);
+        StringDecryptor.decryptString(-37626123015L);
+        this.l = 3;
+        try {
+            this.database = getReadableDatabase();
+            new SQLiteQueryBuilder();
+        } catch (Exception e) {
+            Toast.makeText(context, R.string.old_database, 0).show();
+        }
+        this.context = context;
+    }
+
+    public List<ContentItem> loadAllPages() {
+        Cursor countCursor = this.database.rawQuery(StringDecryptor.decryptString(-5406335243015L), null);
+        countCursor.moveToFirst();
+        int count = countCursor.getInt(0);
+        countCursor.close();
+        if (count == 0) {
+            return null;
+        }
+        ArrayList<ContentItem> list = new ArrayList<>();
+        Cursor cursor = this.database.rawQuery(StringDecryptor.decryptString(-5595313804039L), null);
+        for (int i = 0; i < count; i++) {
+            cursor.moveToPosition(i);
+            String title = cursor.getString(1);
+            String part1 = cursor.getString(2);
+            String part2 = cursor.getString(3);
+            String part3 = cursor.getString(4);
+            // Columns 2 to 4 are joined onto the title unless they hold the default value
+            if (!part1.equals(StringDecryptor.decryptString(-5754227593991L))) {
+                title = StringUtils.appendLong(-5762817528583L, StringUtils.startBuilder(title), part1);
+            }
+            if (!part2.equals(StringDecryptor.decryptString(-5771407463175L))) {
+                title = StringUtils.appendLong(-5779997397767L, StringUtils.startBuilder(title), part2);
+            }
+            if (!part3.equals(StringDecryptor.decryptString(-5788587332359L))) {
+                title = StringUtils.appendLong(-5797177266951L, StringUtils.startBuilder(title), part3);
+            }
+            String detail = cursor.getString(5);
+            String extra = StringDecryptor.decryptString(-5805767201543L);
+            if (cursor.getString(6) != null) {
+                extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-5810062168839L) : cursor.getString(6);
+            }
+            list.add(new ContentItem(cursor.getInt(0), title, detail, extra, cursor.getInt(7)));
+        }
+        cursor.close();
+        return list;
+    }
+
+    public ContentItem getPage(int id) {
+        Cursor rawQuery = this.database.rawQuery(StringDecryptor.decryptString(-7300415820551L) + id + StringDecryptor.decryptString(-7442149741319L), null);
+        rawQuery.moveToPosition(0);
+        ContentItem contentItem = new ContentItem(rawQuery.getInt(0), rawQuery.getString(0), rawQuery.getString(1), rawQuery.getString(2), 0);
+        rawQuery.close();
+        return contentItem;
+    }
+
+    public List<ContentItem> searchPages(String query) {
+        String extra;
+        if (!query.equals(StringDecryptor.decryptString(-76280828679L))) {
+            String[] split = query.split(StringDecryptor.decryptString(-896619582215L));
+            int length = split.length;
+            String condition = StringDecryptor.decryptString(-905209516807L);
+            if (length == 1) {
+                StringBuilder builder = new StringBuilder();
+                builder.append(StringDecryptor.decryptString(-952454157063L));
+                builder.append(split[0]);
+                condition = builder.append(StringDecryptor.decryptString(-999698797319L)).toString();
+            } else if (length != 2) {
+                if (length == 3) {
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(StringDecryptor.decryptString(-1686893564679L));
+                    builder.append(split[0]);
+                    builder.append(StringDecryptor.decryptString(-1734138204935L));
+                    builder.append(split[1]);
+                    builder.append(StringDecryptor.decryptString(-1807152648967L));
+                    builder.append(split[2]);
+                    condition = builder.append(StringDecryptor.decryptString(-1880167092999L)).toString();
+                }
+            } else {
+                StringBuilder builder = new StringBuilder();
+                builder.append(StringDecryptor.decryptString(-1317526377223L));
+                builder.append(split[0]);
+                builder.append(StringDecryptor.decryptString(-1364771017479L));
+                builder.append(split[1]);
+                condition = builder.append(StringDecryptor.decryptString(-1437785461511L)).toString();
+            }
+            Cursor countCursor = this.database.rawQuery(StringUtils.appendLong(-2051965784839L, new StringBuilder(), condition), null);
+            countCursor.moveToFirst();
+            int count = countCursor.getInt(0);
+            countCursor.close();
+            ArrayList<ContentItem> list = new ArrayList<>();
+            Cursor cursor = this.database.rawQuery(StringUtils.appendLong(-2210879574791L, new StringBuilder(), condition), null);
+            for (int i = 0; i < count; i++) {
+                cursor.moveToPosition(i);
+                String title = cursor.getString(1);
+                String part1 = cursor.getString(2);
+                String part2 = cursor.getString(3);
+                String part3 = cursor.getString(4);
+                String detail = cursor.getString(5);
+                extra = StringDecryptor.decryptString(-2339728593671L);
+                if (cursor.getString(6) != null) {
+                    extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-2344023560967L) : cursor.getString(6);
+                }
+                if (!part1.equals(StringDecryptor.decryptString(-2348318528263L))) {
+                    title = StringUtils.appendLong(-2356908462855L, StringUtils.startBuilder(title), part1);
+                }
+                if (!part2.equals(StringDecryptor.decryptString(-2365498397447L))) {
+                    title = StringUtils.appendLong(-2374088332039L, StringUtils.startBuilder(title), part2);
+                }
+                if (!part3.equals(StringDecryptor.decryptString(-2382678266631L))) {
+                    title = StringUtils.appendLong(-2391268201223L, StringUtils.startBuilder(title), part3);
+                }
+                list.add(new ContentItem(cursor.getInt(0), title, detail, extra, cursor.getInt(7)));
+            }
+            cursor.close();
+            return list;
+        }
+        ArrayList<ContentItem> list = new ArrayList<>();
+        try {
+            Cursor countCursor = this.database.rawQuery(StringDecryptor.decryptString(-84870763271L), null);
+            countCursor.moveToFirst();
+            int count = countCursor.getInt(0);
+            countCursor.close();
+            Cursor cursor = this.database.rawQuery(StringDecryptor.decryptString(-501482590983L), null);
+            for (int i = 0; i < count; i++) {
+                cursor.moveToPosition(i);
+                String detail = cursor.getString(5);
+                extra = StringDecryptor.decryptString(-888029647623L);
+                if (cursor.getString(6) != null) {
+                    extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-892324614919L) : cursor.getString(6);
+                }
+                list.add(new ContentItem(cursor.getInt(0), cursor.getString(1), detail, extra, cursor.getInt(7)));
+            }
+            cursor.close();
+            return list;
+        } catch (Exception e) {
+            Toast.makeText(this.context, R.string.old_database, 0).show();
+            return list;
+        }
+    }
+
+    public boolean isFavorite(int id) {
+        Cursor rawQuery = this.database.rawQuery(StringDecryptor.decryptString(-5814357136135L) + id + StringDecryptor.decryptString(-5960386024199L), null);
+        rawQuery.moveToFirst();
+        int favorite = rawQuery.getInt(8);
+        rawQuery.close();
+        return favorite == 1;
+    }
+
+    public List<ContentItem> searchPagesByKeywords(String query) {
+        String sql;
+        String[] split = query.split(StringDecryptor.decryptString(-6450012295943L));
+        if (split.length == 1) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(StringDecryptor.decryptString(-6458602230535L));
+            builder.append(query);
+            builder.append(StringDecryptor.decryptString(-6651875758855L));
+            sql = builder.toString();
+        } else {
+            ArrayList<String> words = new ArrayList<>();
+            for (String word : split) {
+                if (word.length() > 1) {
+                    words.add(word);
+                }
+            }
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < words.size(); i++) {
+                if (i == 0) {
+                    builder.append(StringDecryptor.decryptString(-6797904646919L));
+                    builder.append(words.get(i));
+                    builder.append(StringDecryptor.decryptString(-6806494581511L));
+                } else {
+                    builder.append(words.get(i));
+                    builder.append(StringDecryptor.decryptString(-6815084516103L));
+                }
+            }
+            Log.d(StringDecryptor.decryptString(-6823674450695L), StringDecryptor.decryptString(-6862329156359L) + builder);
+            sql = StringDecryptor.decryptString(-6909573796615L) + builder + StringDecryptor.decryptString(-7098552357639L);
+        }
+        ArrayList<ContentItem> list = new ArrayList<>();
+        Cursor cursor = this.database.rawQuery(sql, null);
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return list;
+        }
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            String title = cursor.getString(1);
+            String part1 = cursor.getString(2);
+            String part2 = cursor.getString(3);
+            String part3 = cursor.getString(4);
+            if (!part1.equals(StringDecryptor.decryptString(-7240286278407L))) {
+                title = StringUtils.appendLong(-7248876212999L, StringUtils.startBuilder(title), part1);
+            }
+            if (!part2.equals(StringDecryptor.decryptString(-7257466147591L))) {
+                title = StringUtils.appendLong(-7266056082183L, StringUtils.startBuilder(title), part2);
+            }
+            if (!part3.equals(StringDecryptor.decryptString(-7274646016775L))) {
+                title = StringUtils.appendLong(-7283235951367L, StringUtils.startBuilder(title), part3);
+            }
+            String detail = cursor.getString(5);
+            String extra = StringDecryptor.decryptString(-7291825885959L);
+            if (cursor.getString(6) != null) {
+                extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-7296120853255L) : cursor.getString(6);
+            }
+            list.add(new ContentItem(cursor.getInt(0), title, detail, extra, cursor.getInt(7)));
+        }
+        cursor.close();
+        return list;
+    }
+
+    public List<ContentItem> filterPages(String query) {
+        String[] split = query.split(StringDecryptor.decryptString(-5968975958791L));
+        StringBuilder sqlBuilder = new StringBuilder();
+        if (split.length == 1) {
+            sqlBuilder.append(StringDecryptor.decryptString(-5977565893383L));
+            sqlBuilder.append(query);
+            sqlBuilder.append(StringDecryptor.decryptString(-6162249487111L));
+        } else {
+            StringBuilder conditions = new StringBuilder();
+            for (int i = 0; i < split.length; i++) {
+                if (i == 0) {
+                    conditions.append(StringDecryptor.decryptString(-6175134388999L));
+                    conditions.append(split[i]);
+                    conditions.append(StringDecryptor.decryptString(-6183724323591L));
+                } else {
+                    conditions.append(split[i]);
+                    conditions.append(StringDecryptor.decryptString(-6192314258183L));
+                }
+            }
+            sqlBuilder.append(StringDecryptor.decryptString(-6200904192775L));
+            sqlBuilder.append((Object) conditions);
+            sqlBuilder.append(StringDecryptor.decryptString(-6381292819207L));
+        }
+        String sql = sqlBuilder.toString();
+        ArrayList<ContentItem> list = new ArrayList<>();
+        Cursor cursor = this.database.rawQuery(sql, null);
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return null;
+        }
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            String title = cursor.getString(1);
+            String part1 = cursor.getString(2);
+            String part2 = cursor.getString(3);
+            String part3 = cursor.getString(4);
+            if (!part1.equals(StringDecryptor.decryptString(-6389882753799L))) {
+                title = StringUtils.appendLong(-6398472688391L, StringUtils.startBuilder(title), part1);
+            }
+            if (!part2.equals(StringDecryptor.decryptString(-6407062622983L))) {
+                title = StringUtils.appendLong(-6415652557575L, StringUtils.startBuilder(title), part2);
+            }
+            if (!part3.equals(StringDecryptor.decryptString(-6424242492167L))) {
+                title = StringUtils.appendLong(-6432832426759L, StringUtils.startBuilder(title), part3);
+            }
+            String detail = cursor.getString(5);
+            String extra = StringDecryptor.decryptString(-6441422361351L);
+            if (cursor.getString(6) != null) {
+                extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-6445717328647L) : cursor.getString(6);
+            }
+            list.add(new ContentItem(cursor.getInt(0), title, detail, extra, cursor.getInt(7)));
+        }
+        cursor.close();
+        return list;
+    }
+
+    public List<ContentItem> getAllPages() {
+        String sql = StringDecryptor.decryptString(-7450739675911L);
+        ArrayList<ContentItem> list = new ArrayList<>();
+        Cursor cursor = this.database.rawQuery(sql, null);
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return null;
+        }
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            String title = cursor.getString(1);
+            String part1 = cursor.getString(2);
+            String part2 = cursor.getString(3);
+            String part3 = cursor.getString(4);
+            if (!part1.equals(StringDecryptor.decryptString(-7751387386631L))) {
+                title = StringUtils.appendLong(-7759977321223L, StringUtils.startBuilder(title), part1);
+            }
+            if (!part2.equals(StringDecryptor.decryptString(-7768567255815L))) {
+                title = StringUtils.appendLong(-7777157190407L, StringUtils.startBuilder(title), part2);
+            }
+            if (!part3.equals(StringDecryptor.decryptString(-7785747124999L))) {
+                title = StringUtils.appendLong(-7794337059591L, StringUtils.startBuilder(title), part3);
+            }
+            String detail = cursor.getString(5);
+            String extra = StringDecryptor.decryptString(-7802926994183L);
+            if (cursor.getString(6) != null) {
+                extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-7807221961479L) : cursor.getString(6);
+            }
+            list.add(new ContentItem(cursor.getInt(0), title, detail, extra, cursor.getInt(7)));
+        }
+        cursor.close();
+        return list;
+    }
+}

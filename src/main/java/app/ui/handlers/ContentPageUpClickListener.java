@@ -1,0 +1,36 @@
+package app.ui.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.dialog.ActionDialog;
+
+import com.zalbefen.ui.ActivityContent;
+
+/**
+ * Scroll-to-top action of the content dialog.
+ */
+public final class ContentPageUpClickListener implements View.OnClickListener {
+    public final ActivityContent activity;
+    public final ActionDialog dialog;
+
+    public ContentPageUpClickListener(ActivityContent activityContent, ActionDialog actionDialog) {
+        this.activity = activityContent;
+        this.dialog = actionDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityContent activity = this.activity;
+        ActionDialog dialog = this.dialog;
+        dialog.close();
+        if (activity.useWebView) {
+            // The WebView scrolls itself. The other layout waits 300 ms, which gives the closing
+            // dialog time before the scroll runnable runs.
+            activity.webView.pageUp(true);
+        } else {
+            new Handler(Looper.getMainLooper()).postDelayed(new ContentPageUpRunnable(activity), 300L);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.crypto.strings.StringDecryptor;
+
+import com.zalbefen.ui.ActivityContent;
+import com.zalbefen.ui.ActivityPDF;
+
+/**
+ * Opens the PDF screen with true as the first extra.
+ */
+public final class ContentPdfClickListener implements View.OnClickListener {
+    public final ActivityContent activity;
+    public final String[] parts;
+
+    public ContentPdfClickListener(ActivityContent activityContent, String[] strArr) {
+        this.activity = activityContent;
+        this.parts = strArr;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityContent activity = this.activity;
+        String[] parts = this.parts;
+        activity.startActivity(new Intent(activity.context, ActivityPDF.class)
+                .putExtra(StringDecryptor.decrypt(-15602587603719L), true)
+                .putExtra(StringDecryptor.decrypt(-15632652374791L), StringDecryptor.decrypt(-15654127211271L))
+                .putExtra(StringDecryptor.decrypt(-15658422178567L), parts[2]));
+    }
+}

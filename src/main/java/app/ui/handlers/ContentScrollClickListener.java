@@ -1,0 +1,35 @@
+package app.ui.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import app.crypto.strings.StringDecryptor;
+
+import com.zalbefen.ui.ActivityContent;
+
+/**
+ * Scrolls the content back to the top.
+ */
+public final class ContentScrollClickListener implements View.OnClickListener {
+    public final ActivityContent activity;
+
+    public ContentScrollClickListener(ActivityContent activityContent) {
+        this.activity = activityContent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityContent activity = this.activity;
+        // The WebView path scrolls at once. The other path logs the current scroll offset and
+        // scrolls after a 300 ms delay.
+        if (activity.useWebView) {
+            activity.webView.pageUp(true);
+        } else {
+            Log.d(StringDecryptor.decrypt(-14713529373447L),
+                    StringDecryptor.decrypt(-14782248850183L) + activity.scrollView.getScrollY());
+            new Handler(Looper.getMainLooper()).postDelayed(new ContentScrollRunnable(activity), 300L);
+        }
+    }
+}

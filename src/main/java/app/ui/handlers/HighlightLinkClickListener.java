@@ -1,0 +1,38 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalbefen.ui.ActivityContent;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.crypto.strings.StringDecryptor;
+import ir.ketabcheh.demo.R;
+
+/**
+ * Opens ActivityContent with a true flag and the page number from links[2].
+ */
+public final class HighlightLinkClickListener implements View.OnClickListener {
+   public final ActivityContent activity;
+   public final String[] links;
+
+   public HighlightLinkClickListener(ActivityContent activity, String[] links) {
+      this.activity = activity;
+      this.links = links;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      ActivityContent activity = this.activity;
+      String[] links = this.links;
+      // A non-numeric links[2] throws NumberFormatException, which shows the short page_not_found
+      // Snackbar.
+      try {
+         activity.startActivity(new Intent(activity.context, ActivityContent.class)
+               .putExtra(StringDecryptor.decrypt(-14893917999879L), true)
+               .putExtra(StringDecryptor.decrypt(-14915392836359L), Integer.parseInt(links[2])));
+      } catch (Exception e) {
+         Snackbar.make(activity.rootLayout, R.string.page_not_found, -1).m();
+      }
+   }
+}

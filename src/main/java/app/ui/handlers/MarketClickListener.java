@@ -1,0 +1,53 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.zalbefen.ui.ActivityMain;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.settings.MarketSettings;
+import ir.ketabcheh.demo.R;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Opens the configured market URL. If no app can handle it, a Snackbar offers a download.
+ */
+public final class MarketClickListener implements View.OnClickListener {
+   public final ActivityMain activity;
+
+   public MarketClickListener(ActivityMain activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      ActivityMain activity = this.activity;
+      // Any exception, including no app for the intent, lands in the catch.
+      try {
+         // this market handles its links with the EDIT action
+         String action = Objects.equals(activity.marketSettings.getMarketPackage(), "com.farsitel.bazaar")
+               ? "android.intent.action.EDIT"
+               : "android.intent.action.VIEW";
+         // getMarketUrl() is parsed as is, with no check here.
+         activity.startActivity(new Intent(action, Uri.parse(activity.marketSettings.getMarketUrl())));
+      } catch (Exception e) {
+         CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
+         String string = activity.getString(R.string.intent_not_found);
+         Object[] args = new Object[1];
+         MarketSettings marketSettings = activity.marketSettings;
+         args[0] = marketSettings.getMarketName();
+         // The market name fills the intent_not_found format.
+         String message = String.format(string, Arrays.copyOf(args, 1));
+         // 0 is Snackbar.LENGTH_LONG.
+         Snackbar snackbar = Snackbar.make(coordinatorLayout, message, 0);
+         snackbar.setAction(R.string.download, new MarketDownloadClickListener(activity));
+         snackbar.m();
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import com.zalbefen.ui.ActivityMenu;
+
+import app.search.model.ContentItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kotlin lambda that opens the chosen item in the menu activity.
+ */
+public final class MenuSelectionFunction extends Lambda implements Function1<ContentItem, Unit> {
+    public final ActivityMenu menu;
+
+    public MenuSelectionFunction(ActivityMenu activityMenu) {
+        super(1);
+        this.menu = activityMenu;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(ContentItem contentItem) {
+        ContentItem contentItem2 = contentItem;
+        // Throws on null instead of passing null on to openItem.
+        Intrinsics.checkNotNullParameter(contentItem2, "it");
+        ActivityMenu.openItem(this.menu, contentItem2);
+        return Unit.INSTANCE;
+    }
+}

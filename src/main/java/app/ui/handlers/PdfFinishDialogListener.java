@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.zalbefen.ui.ActivityPDF;
+
+/**
+ * Closes the PDF activity when the dialog button is tapped.
+ */
+public final class PdfFinishDialogListener implements DialogInterface.OnClickListener {
+    public final ActivityPDF activity;
+
+    public PdfFinishDialogListener(ActivityPDF activityPDF) {
+        this.activity = activityPDF;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+/**
+ * Starts playback on tap.
+ */
+public final class PlayerPlayClickListener implements View.OnClickListener {
+    public final VoicePlayerView player;
+
+    public PlayerPlayClickListener(VoicePlayerView voicePlayerView) {
+        this.player = voicePlayerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.player.play();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers;
+
+import android.media.MediaPlayer;
+import android.widget.SeekBar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same logic as PlayerSeekBarListener, kept as a separate class.
+ */
+public final class PlayerSeekBarSecondListener implements SeekBar.OnSeekBarChangeListener {
+    public final VoicePlayerView player;
+
+    public PlayerSeekBarSecondListener(VoicePlayerView voicePlayerView) {
+        this.player = voicePlayerView;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Only seek when the user moved the bar
+        if (z) {
+            MediaPlayer mediaPlayer = this.player.getMediaPlayer();
+            Intrinsics.checkNotNull(mediaPlayer);
+            mediaPlayer.seekTo(i);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

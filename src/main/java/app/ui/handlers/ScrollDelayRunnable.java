@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import com.zalbefen.ui.ActivityContent;
+
+/**
+ * Run 300 ms after the page-down dialog closes when not in web mode.
+ */
+public final class ScrollDelayRunnable implements Runnable {
+   public final ActivityContent activity;
+
+   public ScrollDelayRunnable(ActivityContent activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      // 130 is View.FOCUS_DOWN
+      activity.scrollView.r(130);
+   }
+}

@@ -1,0 +1,26 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.zalbefen.ui.ActivitySettings;
+
+import ir.ari.spinner.Spinner;
+
+import lib.ui.spinner.OnItemSelectedListener;
+
+/**
+ * Saves the chosen option and applies it right away.
+ */
+public final class SettingsSpinnerListener implements OnItemSelectedListener {
+    public final ActivitySettings activity;
+
+    public SettingsSpinnerListener(ActivitySettings activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(Spinner spinner, View view, int position, long id) {
+        activity.settingsStore.saveSelection(activity.context, position);
+        activity.settingsStore.applySelection(position);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.handlers;
+
+import com.zalbefen.ui.ActivityContent;
+import com.mardous.discreteseekbar.DiscreteSeekBar;
+
+public class TextSizeSeekListener implements DiscreteSeekBar.d {
+    public final ActivityContent content;
+
+    public TextSizeSeekListener(ActivityContent content) {
+        this.content = content;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void c(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        ActivityContent activityContent = content;
+        activityContent.fontSize = value;
+        activityContent.helper.saveLineSpacing(activityContent.context, value);
+        for (int i = 0; i < content.paragraphViews.size(); i++) {
+            content.paragraphViews.get(i).setTextSize(content.fontSize);
+        }
+        for (int i = 0; i < content.titleViews.size(); i++) {
+            content.titleViews.get(i).setTextSize(content.fontSize + 4);
+        }
+        for (int i = 0; i < content.buttons.size(); i++) {
+            content.buttons.get(i).setTextSize(content.fontSize + 2);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalbefen.ui.ActivityContent;
+
+import ir.ketabcheh.demo.R;
+
+/**
+ * Long-press on a verse passes its text on only when access allows; the event is always consumed.
+ */
+public final class VerseTextLongClickListener implements View.OnLongClickListener {
+    public final ActivityContent activity;
+    public final TextView textView;
+
+    public VerseTextLongClickListener(ActivityContent activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        if (activity.accessChecker.isAllowed()) {
+            activity.onTextLongClick(textView.getText());
+        } else {
+            activity.utils.showMessage(activity.context, R.string.err_action_invalid);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import com.zalbefen.ui.ActivityVideo;
+
+/**
+ * Attaches the media controller to the video view when posted.
+ */
+public final class VideoControllerRunnable implements Runnable {
+    public final ActivityVideo activity;
+
+    public VideoControllerRunnable(ActivityVideo activityVideo) {
+        this.activity = activityVideo;
+    }
+
+    @Override
+    public final void run() {
+        ActivityVideo activity = this.activity;
+        activity.videoView.setMediaController(activity.mediaController);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.handlers;
+
+import android.media.MediaPlayer;
+
+import com.zalbefen.ui.ActivityVideo;
+
+import ir.ari.video.VideoView;
+
+/**
+ * Recovers from a media server crash by dropping the player and waiting for a fresh prepare.
+ */
+public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+   public final ActivityVideo activity;
+
+   public VideoErrorListener(ActivityVideo activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final boolean onError(MediaPlayer player, int what, int extra) {
+      ActivityVideo activity = this.activity;
+      // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED: drop the player and wait for a fresh prepare
+      if (what == 100) {
+         VideoView videoView = activity.videoView;
+         MediaPlayer mediaPlayer = videoView.mediaPlayer;
+         // The player is stopped before release and nulled after, and both states are reset to 0.
+         if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            videoView.mediaPlayer.release();
+            videoView.mediaPlayer = null;
+            videoView.currentState = 0;
+            videoView.targetState = 0;
+         }
+         // Playback starts again only once the new player reports prepared.
+         activity.videoView.setOnPreparedListener(new VideoPreparedListener(activity));
+      }
+      // Returning true marks every error as handled, so the completion listener is not called.
+      // Codes other than 100 take no other action.
+      return true;
+   }
+}

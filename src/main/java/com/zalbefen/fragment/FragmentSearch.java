@@ -1,0 +1,274 @@
+package com.zalbefen.fragment;
+
+import app.search.model.ContentItem;
+import app.search.model.SearchAdapter;
+import app.settings.AppHelper;
+import app.settings.MarketSettings;
+import app.settings.PageDatabase;
+import app.search.listener.SearchButtonListener;
+import app.search.listener.SearchEditorActionListener;
+import app.search.listener.SearchLeftTabListener;
+import app.search.listener.SearchResultClickListener;
+import app.search.listener.SearchRightTabListener;
+import app.search.listener.SearchRunnable;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import ir.ketabcheh.demo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A keyword search over the pages, with two tabs. The right tab loads its results through a posted
+ * runnable; the other tab queries the database directly.
+ */
+public class FragmentSearch extends Fragment {
+
+  public MarketSettings settings;
+  public PageDatabase db;
+  public SearchAdapter adapterRight;
+
+  public CoordinatorLayout coordinatorLayout;
+  public ImageView doneButton;
+  public EditText inputSearch;
+  public RecyclerView recyclerView;
+  public LinearLayout layoutLeft;
+  public TextView left;
+  public LinearLayout layoutRight;
+  public TextView right;
+  public View progressV;
+  public LinearLayout progressL;
+  public TextView notFound;
+
+  public AppHelper appHelper = new AppHelper();
+  public final List<ContentItem> results = new ArrayList<>();
+  public boolean mIsRightTab;
+
+  /**
+   * Override method. When fragment view is created, return it's inflated layout
+   */
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_search, container, false);
+  }
+
+  /**
+   * Override method. When view is created, check settings to create progress view and
+   * prepare the search tabs
+   */
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    settings = new MarketSettings(requireContext());
+    db = new PageDatabase(requireContext());
+    /**
+     * preparing needed variables
+     */
+    mIsRightTab = false;
+    coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.search_page);
+    doneButton = (ImageView) view.findViewById(R.id.done);
+    recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_linear);
+    layoutLeft = (LinearLayout) view.findViewById(R.id.left_l);
+    left = (TextView) view.findViewById(R.id.left_t);
+    layoutRight = (LinearLayout) view.findViewById(R.id.right_l);
+    right = (TextView) view.findViewById(R.id.right_t);
+    progressL = (LinearLayout) view.findViewById(R.id.progress);
+    progressV = appHelper.addProgressView(requireActivity(), progressL, settings.getProgress());
+    notFound = (TextView) view.findViewById(R.id.not_found);
+    inputSearch = (EditText) view.findViewById(R.id.inputSearch);
+    /**
+     * select desired tab
+     */
+    layoutLeft.setBackgroundResource(R.drawable.search_selector_left);
+    layoutRight.setBackgroundResource(R.drawable.search_selector_right_selected);
+    right.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_light));
+    left.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_middle));
+
+    layoutLeft.setOnClickListener(new SearchRightTabListener(this));
+    layoutRight.setOnClickListener(new SearchLeftTabListener(this));
+    notFound.setVisibility(View.GONE);
+    appHelper.hideProgress(progressV, settings.getProgress());
+    /**
+     * listen for the keyboard's action and the done button
+     */
+    inputSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
+    doneButton.setOnClickListener(new SearchButtonListener(this));
+  }
+
+  /**
+   * This function tries to find appropriate page(s) for inserted keyword
+   *
+   * @param hide_keyboard if passed true, keyboard will be hidden
+   */
+  public void doSearch(boolean hide_keyboard) {
+    /**
+     * hides keyboard if it's used
+     */
+    if (hide_keyboard) {
+      InputMethodManager imm =
+          (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+      View view = requireActivity().getCurrentFocus();
+      // When nothing has focus, a new unattached view is used so the call still has a view to work
+      // with.
+      if (view == null) {
+        view = new View(requireContext());
+      }
+      // A failure while hiding the keyboard must not stop the search.
+      try {
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+      } catch (Exception e) {
+        /**
+         * ignore this
+         */
+      }
+    }
+
+    /**
+     * normal search
+     */
+    if (inputSearch.getText().toString().trim().matches("")) {
+      if (!hide_keyboard) {
+        return;
+      }
+      Snackbar.make(coordinatorLayout, R.string.search_input_empty,
+          Snackbar.LENGTH_SHORT).m();
+      return;
+    }
+    // The minimum length is checked on the trimmed text, but the query used below keeps its
+    // surrounding spaces.
+    if (inputSearch.getText().toString().trim().length() < settings.getSearchLength()) {
+      if (!hide_keyboard) {
+        return;
+      }
+      Snackbar.make(coordinatorLayout,
+          String.format(getString(R.string.search_min_length), settings.getSearchLength()),
+          Snackbar.LENGTH_SHORT).m();
+      return;
+    }
+    String query = inputSearch.getText().toString();
+
+    /**
+     * avoiding search when every word is a single character
+     */
+    boolean search_not_mean = true;
+    // The query is rejected only when every space-separated word is a single character. "a b c" is
+    // refused, while "ab c" is accepted.
+    for (String str : query.split(" ")) {
+      if (str.length() > 1) {
+        search_not_mean = false;
+      }
+    }
+    if (search_not_mean) {
+      if (!hide_keyboard) {
+        return;
+      }
+      Snackbar.make(coordinatorLayout, R.string.search_not_mean,
+          Snackbar.LENGTH_SHORT).m();
+
+      return;
+    }
+    // Right tab: the adapter is created with false, the click listener with true, and the results
+    // are filled in later by SearchRunnable.
+    if (mIsRightTab) {
+      adapterRight =
+          new SearchAdapter(requireContext(), results, query,
+              false);
+      recyclerView.setLayoutManager(
+          new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+      recyclerView.setItemAnimator(new DefaultItemAnimator());
+      recyclerView.setAdapter(adapterRight);
+
+      adapterRight.clickListener = new SearchResultClickListener(this, true, query);
+
+      /**
+       * show progress
+       */
+      appHelper.showProgress(progressV, settings.getProgress());
+      notFound.setVisibility(View.GONE);
+      // results is the list the adapter displays, so it is cleared in place before the new search
+      // fills it.
+      results.clear();
+      /**
+       * results of this search are retrieved in the posted runnable
+       */
+      new Handler(Looper.getMainLooper()).postDelayed(new SearchRunnable(this, query), 10L);
+
+      return;
+    }
+
+    // Left tab: the search is synchronous, with the adapter flag set to true and the click
+    // listener flag set to false.
+    adapterRight =
+        new SearchAdapter(requireContext(), results, query,
+            true);
+    recyclerView.setLayoutManager(
+        new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
+    recyclerView.setAdapter(adapterRight);
+    adapterRight.clickListener = new SearchResultClickListener(this, false, query);
+    /**
+     * show progress
+     */
+    appHelper.showProgress(progressV, settings.getProgress());
+    notFound.setVisibility(View.GONE);
+    results.clear();
+
+    List<ContentItem> retrievedPages = db.filterPages(query);
+    // A null result from filterPages means nothing matched, so the not-found text replaces the
+    // list.
+    if (retrievedPages == null) {
+      appHelper.hideProgress(progressV, settings.getProgress());
+      notFound.setVisibility(View.VISIBLE);
+      return;
+    }
+    results.addAll(retrievedPages);
+    adapterRight.notifyDataSetChanged();
+    appHelper.hideProgress(progressV, settings.getProgress());
+  }
+
+  /**
+   * Close the database connection
+   */
+  @Override
+  public void S() {
+    // The database opened in onViewCreated is closed here. It is not reopened until the view is
+    // created again.
+    E = true;
+    db.close();
+  }
+
+  /**
+   * Refresh the shown search results, if any
+   */
+  @Override
+  public void d0() {
+    E = true;
+    // adapterRight stays unset until the first search. The catch lets a refresh before that do
+    // nothing.
+    try {
+      adapterRight.notifyDataSetChanged();
+    } catch (Exception ignored) {
+    }
+  }
+}

@@ -1,0 +1,156 @@
+package com.zalbefen.ui;
+
+import app.ui.handlers.DrawerStateListener;
+import app.core.handlers.FavoriteClickListener;
+import app.core.handlers.ListClickListener;
+import app.ui.handlers.MainNavigationListener;
+import app.ui.handlers.MainSettingsClickListener;
+import app.ui.handlers.OpenContentListener;
+import app.core.handlers.RateClickListener;
+import app.settings.AppHelper;
+import app.settings.MarketSettings;
+import app.settings.PageDatabase;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
+
+import ir.ketabcheh.demo.R;
+
+import shared.app.base.BaseActivity;
+
+/**
+ * Drawer-based main screen; drawer, header, rate row and more-apps entry can each be turned off
+ * through settings.
+ */
+public final class ActivityMain extends BaseActivity {
+    public final Context context = this;
+    public final AppHelper windowHelper = new AppHelper();
+    public final MarketSettings settings = new MarketSettings(this);
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public ImageView headerImage;
+    public LinearLayout rateLayout;
+    public boolean drawerOpen;
+    public CoordinatorLayout coordinatorLayout;
+
+    @Override
+    public void onBackPressed() {
+        if (this.drawerOpen) {
+            DrawerLayout drawerLayout = this.drawerLayout;
+            // 8388611 is Gravity.START, so this closes the start-side drawer with animation.
+            drawerLayout.closeDrawer(8388611, true);
+        } else {
+            // With the drawer closed, back handling is delegated to the helper, which receives the
+            // coordinator layout for any message it shows.
+            this.windowHelper.handleBackPress(this, this.context, this.coordinatorLayout);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = this.getMenuInflater();
+        inflater.inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.search) {
+            Intent intent;
+            intent = new Intent(this.context, ActivitySearch.class);
+            startActivity(intent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (settings.isFlagSecureEnabled())
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = this.getSupportActionBar();
+        supportActionBar.setTitle(R.string.app_name);
+
+        this.coordinatorLayout = findViewById(R.id.activity_main_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.headerImage = findViewById(R.id.header);
+        this.rateLayout = findViewById(R.id.rate_layout);
+
+        this.windowHelper.applyNavigationBarColor(this.context, this.getWindow());
+        this.windowHelper.showChangelog(this, this.context);
+        // The toolbar is passed so the toggle shows the drawer icon; both description strings
+        // reuse the app name.
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, (Toolbar) this.findViewById(R.id.toolbar), R.string.app_name, R.string.app_name);
+        DrawerLayout drawerLayout = this.drawerLayout;
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.settings.context);
+        // "drawer" defaults to true; when it is false, lock mode 1 (LOCK_MODE_LOCKED_CLOSED) keeps
+        // the drawer shut and the indicator icon is removed.
+        if (!prefs.getBoolean("drawer", true)) {
+            drawerLayout = this.drawerLayout;
+            drawerLayout.setDrawerLockMode(1);
+            toggle.setDrawerIndicatorEnabled(false);
+        }
+
+        PageDatabase dataBase = new PageDatabase(this);
+
+        // The "header" preference defaults to true; it hides only the header image, not the rest
+        // of the drawer.
+        if (!prefs.getBoolean("header", true)) {
+            headerImage.setVisibility(View.GONE);
+        }
+
+        if (!this.settings.isMarketRateEnabled()) {
+            rateLayout.setVisibility(View.GONE);
+        }
+
+        this.navigationView = this.findViewById(R.id.nav_view);
+        // The more-apps entry is hidden rather than removed, so the menu resource stays the same
+        // either way.
+        if (!this.settings.isMarketAppsEnabled()) {
+            Menu menu = navigationView.getMenu();
+            MenuItem moreAppsMenuItem = menu.findItem(R.id.nav_more_apps);
+            moreAppsMenuItem.setVisible(false);
+        }
+
+        NavigationView navigationView = this.navigationView;
+        navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
+        DrawerLayout drawerLayout2 = this.drawerLayout;
+        // A second drawer listener is added next to the toggle; drawerLayout keeps both.
+        drawerLayout2.addDrawerListener(new DrawerStateListener(this));
+        Button listBtn = this.findViewById(R.id.list_btn);
+        listBtn.setOnClickListener(new ListClickListener(this));
+        ((ImageView) this.findViewById(R.id.about)).setOnClickListener(new OpenContentListener(this));
+        ((ImageView) this.findViewById(R.id.settings)).setOnClickListener(new MainSettingsClickListener(this));
+        ((ImageView) this.findViewById(R.id.rate)).setOnClickListener(new RateClickListener(this));
+        ((ImageView) this.findViewById(R.id.fav)).setOnClickListener(new FavoriteClickListener(this));
+    }
+
+}

@@ -1,0 +1,324 @@
+package com.zalbefen.ui;
+
+import app.io.download.Download;
+import app.io.download.DownloadCallback;
+import app.io.download.DownloadError;
+import app.io.download.DownloadListener;
+import app.io.download.DownloadRequest;
+import app.io.download.Downloader;
+import app.io.download.NetworkType;
+import app.io.download.Priority;
+import app.io.DownloadBlock;
+import app.settings.AppHelper;
+import app.settings.MarketSettings;
+import app.ui.handlers.VideoCompletionListener;
+import app.ui.handlers.VideoControllerRunnable;
+import app.ui.handlers.VideoDownloadStartListener;
+import app.ui.handlers.VideoErrorListener;
+import app.ui.handlers.VideoEventSink;
+import app.ui.handlers.VideoHostRecreateClickListener;
+import app.ui.handlers.VideoLayoutRunnable;
+import app.ui.handlers.VideoPreparedListener;
+import app.ui.handlers.VideoRetryClickListener;
+import base.ui.activity.BaseActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zalbefen.utils.App;
+import com.google.android.material.snackbar.Snackbar;
+
+import ir.ari.video.MediaController;
+import ir.ari.video.VideoView;
+import ir.ketabcheh.demo.R;
+
+import java.util.List;
+
+/**
+ * Video player screen. It plays from a URL or from a cached download, and keeps the playback
+ * position per video id and index.
+ */
+public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
+
+    public String logTag = "PlayVideo";
+    public Context context = this;
+    public MediaController mediaController;
+    public VideoView videoView;
+    public AppHelper settingsStore = new AppHelper();
+    /**
+     * Stays true until a download completes. onStop cancels the download only while this is set.
+     */
+    public boolean shouldReload = true;
+    public boolean usesOffline = false;
+    public ProgressBar progressBar;
+    public TextView progressText;
+    public LinearLayout rootLayout;
+    public View videoLayout;
+    public String policy;
+    public boolean fullscreen;
+
+    // Variables
+    public int videoId;
+    public int savedPosition;
+    public int unusedPosition;
+    public int videoIndex;
+    public String url;
+    public String videoName;
+    public DownloadListener downloadListener;
+    public Downloader downloader;
+    public DownloadRequest downloadRequest;
+
+    // Window Helper
+    public MarketSettings windowHelper = new MarketSettings(this);
+
+    // Intent
+    public Intent intent;
+
+    public static final int DEFAULT_ZERO = 0;
+
+    /**
+     * Queues a resumable, high priority download on any network type, then updates the progress UI
+     * through the callback below.
+     */
+    public final void startDownload(String url, String fileName) {
+
+        DownloadRequest mDownloadRequest = new DownloadRequest(url, fileName);
+        this.downloadRequest = mDownloadRequest;
+        mDownloadRequest.resumable = true;
+
+        /* Download request priority */
+        mDownloadRequest.setPriority(Priority.HIGH);
+
+        mDownloadRequest.setNetworkType(NetworkType.ALL);
+
+        /* Enqueue the request with the shared event sink */
+        this.downloader.enqueue(downloadRequest,
+                VideoEventSink.instance,
+                new VideoDownloadStartListener(this)
+        );
+
+        /* Download callbacks */
+        DownloadCallback downloadListener = new DownloadCallback() {
+            @Override
+            public void onBlocksReady(Download download,
+                                      List<? extends DownloadBlock> list,
+                                      int i) {
+            }
+
+            @Override
+            public void onBytesChanged(Download download, long l, long l2) {
+            }
+
+            @Override
+            public void onQueued(Download download) {
+            }
+
+            @Override
+            public void onEnqueued(Download download) {
+            }
+
+            @Override
+            public void onResumed(Download download) {
+            }
+
+            @Override
+            public void onProgressUpdate(Download download,
+                                         DownloadBlock downloadBlock,
+                                         int i) {
+                // The first progress event switches the bar from indeterminate to real
+                // percentages.
+                progressBar.setIndeterminate(false);
+                progressBar.setProgress(downloadBlock.getProgress());
+                // Shows the percent done and the downloaded and total sizes formatted for the
+                // user's locale, for example "40" and "4 MB" of "10 MB".
+                progressText.setText(String.format(getString(R.string.video_download_progress), download.getProgress(), Formatter.formatFileSize(context, download.getDownloadedBytes()), Formatter.formatFileSize(context, download.getTotalBytes())));
+
+            }
+
+            @Override
+            public void onAdded(Download download) {
+            }
+
+            @Override
+            public void onWaiting(Download download, boolean b) {
+            }
+
+            @Override
+            public void onCancelled(Download download) {
+            }
+
+            @Override
+            public void onRemoved(Download download) {
+            }
+
+            @Override
+            public void onError(Download download,
+                                DownloadError downloadError,
+                                Throwable throwable) {
+                Snackbar vbar = Snackbar.j(rootLayout, R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
+                // Retry recreates the host activity, which starts the whole load again.
+                vbar.l(R.string.retry, new VideoHostRecreateClickListener(this));
+                vbar.m();
+
+                progressBar.setVisibility(View.GONE);
+                progressText.setText(R.string.error_unknown);
+            }
+
+            @Override
+            public void onCompleted(Download download) {
+                // Once the file is complete, the downloader is closed and playback switches to the
+                // local file URI.
+                downloader.close();
+                shouldReload = false;
+                videoView.setVideoPath(download.getFileUri().toString());
+                progressBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
+                videoLayout.setVisibility(View.VISIBLE);
+            }
+        };
+
+        this.downloader.addCallback(downloadListener);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When playing offline, 0 is saved instead of the current position.
+        settingsStore.saveRangeValue(context, "v", videoId, videoIndex, usesOffline ? 0 : videoView.getCurrentPosition());
+        Log.d(logTag, "seek saved = " + videoView.getCurrentPosition());
+
+        // In fullscreen, Back only leaves fullscreen and stays on this screen.
+        if (fullscreen) {
+            videoView.setFullscreen(false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window flags are set before setContentView; requestWindowFeature must also come before
+        // it, or the platform throws.
+        if (settingsStore.isPreferenceEnabled(context)) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (windowHelper.isFlagSecureEnabled()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_video);
+
+        intent = getIntent();
+        // When no id is passed, 1 is used; when no index is passed, 0 is used.
+        this.videoId = intent.getIntExtra("id", 1);
+        videoIndex = intent.getIntExtra("which_video", 0);
+        url = intent.getStringExtra("url");
+        videoName = intent.getStringExtra("name");
+        policy = intent.getStringExtra("policy");
+        Log.e("book", "which video = " + videoIndex);
+
+        rootLayout = findViewById(R.id.activity_video);
+        progressBar = findViewById(R.id.progress);
+        progressText = findViewById(R.id.progress_text);
+        videoLayout = findViewById(R.id.video_layout);
+        videoView = findViewById(R.id.videoView);
+
+        mediaController = findViewById(R.id.media_controller);
+        mediaController.e();
+
+        // The else branch runs only when there is no network and the policy is not "offline". A
+        // null policy throws here when there is no network.
+        if (settingsStore.isNetworkAvailable(context) || policy.equals("offline")) {
+        } else {
+            videoLayout.setVisibility(View.GONE);
+
+            // A cached file lets the video play without a network; otherwise the user gets a retry
+            // prompt.
+            if (settingsStore.isFileDownloaded(getCacheDir(), url)) {
+                progressBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
+                videoLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.VISIBLE);
+                videoLayout.setVisibility(View.GONE);
+                progressText.setText(R.string.video_cache);
+
+                Snackbar vbar = Snackbar.j(rootLayout, R.string.video_cache, Snackbar.LENGTH_INDEFINITE);
+                vbar.l(R.string.retry, new VideoRetryClickListener(ActivityVideo.this));
+                vbar.m();
+            }
+        }
+
+        // The controller setup is delayed 100 ms, and the layout work is posted until after the
+        // first layout pass.
+        new Handler(Looper.getMainLooper()).postDelayed(new VideoControllerRunnable(ActivityVideo.this), 100);
+
+        videoLayout.post(new VideoLayoutRunnable(ActivityVideo.this));
+
+        videoView.setVideoViewCallback(this);
+
+        // The stored position is passed to the prepared listener, so playback resumes there once
+        // the video is ready.
+        int seekPosition = settingsStore.getRangeValue(context, "r", videoId, videoIndex);
+        videoView.setOnPreparedListener(new VideoPreparedListener(ActivityVideo.this, seekPosition));
+        videoView.setOnErrorListener(new VideoErrorListener(ActivityVideo.this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(ActivityVideo.this));
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Log.d(logTag, "on Stop.");
+        // The position is kept in a field, so onResume can seek back to it after the activity
+        // returns from the background.
+        savedPosition = videoView.getCurrentPosition();
+        App.videoActive = true;
+        settingsStore.saveRangeValue(context, "r", videoId, videoIndex, savedPosition);
+        Log.e(logTag, "XX - Paused PlayVideo activity - XX  from_recent = true   And saved pos is:" + savedPosition);
+        videoView.f();
+
+        // An unfinished download is cancelled when the screen is no longer visible.
+        if (shouldReload) {
+            downloader.cancel(downloadRequest.downloadId);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.e(logTag, "XXXXXXXXXXXX - Destroyed PlayVideo activity - XXXXXXXXXXXXX  from_recent = false");
+
+        super.onDestroy();
+        App.videoActive = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Seeks to the last saved position before calling k() on the video view.
+        if (videoView != null) {
+
+            videoView.h(savedPosition);
+            videoView.k();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        savedPosition = videoView.getCurrentPosition();
+    }
+
+}
