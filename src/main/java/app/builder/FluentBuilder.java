@@ -1,9 +1,9 @@
 package app.builder;
 
-import app.builder.j_2;
+import com.bumptech.glide.TransitionOptions;
 
 /**
- * Binds both generic parameters of j_2, with this class as the self type.
+ * Binds both generic parameters of TransitionOptions, with this class as the self type.
  */
-public final class FluentBuilder<TranscodeType> extends j_2<FluentBuilder<TranscodeType>, TranscodeType> {
+public final class FluentBuilder<TranscodeType> extends TransitionOptions<FluentBuilder<TranscodeType>, TranscodeType> {
 }

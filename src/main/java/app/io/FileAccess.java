@@ -1,5 +1,7 @@
 package app.io;
 
+import app.io.download.DownloadRequest;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -10,9 +12,9 @@ import java.io.IOException;
 public interface FileAccess {
     boolean reserveSpace(final String rootDir, long filesizeToReserve) throws IOException;
 
-    String getUrl(DownloadList.FileEntry file);
+    String getUrl(DownloadRequest file);
 
-    FileSink openStream(DownloadList.FileEntry file) throws IOException;
+    FileSink openStream(DownloadRequest file) throws IOException;
 
     boolean isCached(String file);
 

@@ -2,11 +2,11 @@ package app.locale;
 
 import android.content.res.Configuration;
 
-import e.b.c.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-public class BaseActivity extends n {
+public class BaseActivity extends AppCompatActivity {
   public BaseActivity(){
     Locale locale = new Locale("fa", "IR");
     Configuration configuration = new Configuration();

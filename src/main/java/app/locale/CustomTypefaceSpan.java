@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import i.m.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomTypefaceSpan extends TypefaceSpan {
     
@@ -12,7 +12,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        f_2.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         Typeface tf = this.typeface;
         Typeface oldTf = ds.getTypeface();
         // Style bits the old typeface has but the new one lacks are faked. Example: old bold
@@ -32,7 +32,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        f_2.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Typeface tf = this.typeface;
         Typeface oldTf = paint.getTypeface();
         // This is the same logic as updateDrawState, so measured width matches the drawn text.
@@ -50,7 +50,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     public CustomTypefaceSpan(String family, Typeface newType) {
         super(family);
-        f_2.e(newType, "newType");
+        Intrinsics.checkNotNullParameter(newType, "newType");
         this.typeface = newType;
     }
 

@@ -1,11 +1,5 @@
 package app.settings;
 
-import a.g.a.a.a.e.i_2;
-import a.g.a.a.a.e.l;
-import a.g.a.a.a.e.m;
-import a.g.a.a.a.e.n;
-import a.g.a.a.a.e.o;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,21 +21,34 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.ChasingDots;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.github.ybq.android.spinkit.style.CubeGrid;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.github.ybq.android.spinkit.style.FoldingCube;
+import com.github.ybq.android.spinkit.style.Pulse;
+import com.github.ybq.android.spinkit.style.RotatingCircle;
+import com.github.ybq.android.spinkit.style.RotatingPlane;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.github.ybq.android.spinkit.style.WanderingCubes;
+import com.github.ybq.android.spinkit.style.Wave;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.b.c.k_2;
-import e.b.c.p;
-import e.n.b.c0;
-import e.s.j_2;
-
+import app.changelog.ChangelogBuilder;
+import app.changelog.ChangelogDialog;
 import app.crypto.strings.StringDecryptor;
-import core.base.activity.BaseActivity;
-import core.base.listener.SpinnerItemListener;
-import core.base.util.ListUtils;
+import app.dialog.MessageDialog;
+import app.locale.BaseActivity;
+import app.spinner.SelectionListener;
 import ir.ari.spinner.Spinner;
 import ir.ketabcheh.demo.R;
 
@@ -51,6 +58,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -70,45 +78,41 @@ public final class AppHelper {
         // Width in dp divided by the "grid_width" preference (default 180). For example, 1080 px
         // at density 3.0 is 360 dp, and 360 / 180 gives 2 columns. A value of 0 or a non-number in
         // the preference throws.
-        return (int) (displayMetrics.widthPixels / displayMetrics.density / Integer.parseInt(j_2.a(context).getString("grid_width", String.valueOf(180))));
+        return (int) (displayMetrics.widthPixels / displayMetrics.density / Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("grid_width", String.valueOf(180))));
     }
 
     public final void showChangelog(BaseActivity activity, Context context) {
-        boolean enabled = j_2.a(context).getBoolean("changelog", true);
+        boolean enabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("changelog", true);
         if (enabled) {
-            a.k.a.b builder = new a.k.a.b();
-            builder.d_3 = true;
-            builder.p = true;
+            ChangelogBuilder builder = new ChangelogBuilder();
+            builder.showTitles = true;
+            builder.showBullets = true;
             Integer nextVersion = null;
             // -1 means no version has been stored yet. A fresh install then shows no dialog, but
             // the current version is still saved below.
             int lastVersion = activity.getSharedPreferences("com.michaelflisar.changelog", 0).getInt("changelogVersion", -1);
-            int currentVersion = a.i.a.d.a(activity);
+            int currentVersion = ChangelogBuilder.getVersionCode(activity);
             // Shows entries starting from the first version after the last one seen. For example,
             // last 4 and current 7 makes nextVersion 5.
             if (lastVersion != -1 && lastVersion < currentVersion) {
                 nextVersion = lastVersion + 1;
             }
-            if (nextVersion != null && nextVersion.intValue() > builder.c_3) {
-                builder.c_3 = nextVersion;
+            if (nextVersion != null && nextVersion.intValue() > builder.minVersion) {
+                builder.minVersion = nextVersion;
             }
             if (nextVersion != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("builder", builder);
-                a.k.a.g.c dialog = new a.k.a.g.c();
-                if (c0.N(2)) {
-                    Log.d("FragmentManager", "Setting style and theme for DialogFragment " + dialog + " to 0, 2132017384");
-                }
-                dialog.a0_2 = 0;
-                dialog.b0 = R.style.ChangelogDialogLightTheme;
-                dialog.v0(bundle);
-                dialog.G0(activity.s(), a.k.a.g.c.class.getName());
+                ChangelogDialog dialog = new ChangelogDialog();
+                dialog.setStyle(0, R.style.ChangelogDialogLightTheme);
+                dialog.setArguments(bundle);
+                dialog.show(activity.getSupportFragmentManager(), ChangelogDialog.class.getName());
             } else {
                 Log.i("Changelog Library", "Showing changelog dialog skipped");
             }
             // Stored whether or not the dialog was shown, so each version's changelog appears at
             // most once.
-            activity.getSharedPreferences("com.michaelflisar.changelog", 0).edit().putInt("changelogVersion", a.i.a.d.a(activity)).apply();
+            activity.getSharedPreferences("com.michaelflisar.changelog", 0).edit().putInt("changelogVersion", ChangelogBuilder.getVersionCode(activity)).apply();
         }
     }
 
@@ -142,51 +146,51 @@ public final class AppHelper {
             Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = trimmed.getBytes(charset);
             byte[] decode = Base64.decode(bytes, 0);
-            byte[] keyBytes = StringDecryptor.decryptString(-17840265564935L).getBytes(i.q.a_2.a);
+            byte[] keyBytes = StringDecryptor.decryptString(-17840265564935L).getBytes(StandardCharsets.UTF_8);
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecryptor.decryptString(-18072193798919L));
             Cipher instance = Cipher.getInstance(StringDecryptor.decryptString(-18089373668103L));
             // Mode 2 is Cipher.DECRYPT_MODE, so the Base64-decoded bytes are treated as
             // ciphertext.
             instance.init(2, secretKeySpec);
             byte[] doFinal = instance.doFinal(decode);
-            return new String(doFinal, i.q.a_2.a);
+            return new String(doFinal, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             String string = resources.getString(R.string.decrypt_error);
             Object[] formatArgs = {e};
             String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
-            a.i.a.a_2 dialog = new a.i.a.b(context);
-            dialog.b(R.drawable.ic_close);
-            dialog.i(R.string.error);
-            dialog.d(format);
-            dialog.g(R.string.close, null);
-            dialog.l();
+            MessageDialog dialog = new MessageDialog(context);
+            dialog.setIcon(R.drawable.ic_close);
+            dialog.setTitle(R.string.error);
+            dialog.setMessage(format);
+            dialog.setPositiveButton(R.string.close, null);
+            dialog.show();
             return StringDecryptor.decryptString(-18583294907143L);
         }
     }
 
     public final void showErrorDialog(Context context, int messageRes) {
-        a.i.a.a_2 dialog = new a.i.a.b(context);
-        dialog.b(R.drawable.ic_close);
-        dialog.i(R.string.error);
-        dialog.d(dialog.o.getResources().getString(messageRes));
-        dialog.g(R.string.close, null);
-        dialog.l();
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setIcon(R.drawable.ic_close);
+        dialog.setTitle(R.string.error);
+        dialog.setMessage(dialog.context.getResources().getString(messageRes));
+        dialog.setPositiveButton(R.string.close, null);
+        dialog.show();
     }
 
     public final void handleBackPress(Activity activity, Context context, CoordinatorLayout coordinatorLayout) {
         // "exit" preference: 0 finishes right away, 1 and 2 ask for confirmation in a dialog, 3
         // and 5 need a second press within 2 seconds, and 4 asks through a snackbar action. Any
         // other value does nothing.
-        int parseInt = Integer.parseInt(j_2.a(context).getString("exit", String.valueOf(2)));
+        int parseInt = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("exit", String.valueOf(2)));
         if (parseInt != 0) {
             if (parseInt != 1) {
                 if (parseInt != 2) {
                     if (parseInt != 3) {
                         if (parseInt == 4) {
-                            Snackbar snackbar = Snackbar.k(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_message), 0);
-                            snackbar.l(R.string.exit_pos, new FinishClickListener(activity));
-                            snackbar.m();
+                            Snackbar snackbar = Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_message), 0);
+                            snackbar.setAction(R.string.exit_pos, new FinishClickListener(activity));
+                            snackbar.show();
                         } else if (parseInt == 5) {
                             // The first press only sets the flag. The delayed task clears it after
                             // 2000 ms, so finishing needs two presses inside that window.
@@ -194,7 +198,7 @@ public final class AppHelper {
                                 activity.finish();
                             }
                             this.backPressedOnce = true;
-                            Snackbar.k(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_toast), -1).m();
+                            Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_toast), -1).show();
                             new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(this), 2000);
                         }
                     } else {
@@ -209,25 +213,21 @@ public final class AppHelper {
                     // The flag is cleared so a pending double-press state does not carry into the
                     // dialog modes.
                     this.backPressedOnce = false;
-                    a.i.a.a_2 dialog = new a.i.a.b(context);
-                    dialog.i(R.string.exit_message);
-                    dialog.b(R.drawable.ic_close);
-                    dialog.e(R.string.exit_neg, null);
-                    dialog.g(R.string.exit_pos, new CloseClickListener(activity));
-                    dialog.l();
+                    MessageDialog dialog = new MessageDialog(context);
+                    dialog.setTitle(R.string.exit_message);
+                    dialog.setIcon(R.drawable.ic_close);
+                    dialog.setNegativeButton(R.string.exit_neg, null);
+                    dialog.setPositiveButton(R.string.exit_pos, new CloseClickListener(activity));
+                    dialog.show();
                 }
             } else {
                 this.backPressedOnce = false;
-                k_2.a_2 builder = new k_2.a_2(context);
-                AlertController.b titleParams = builder.a_4;
-                titleParams.d = titleParams.a.getText(R.string.exit);
-                AlertController.b messageParams = builder.a_4;
-                messageParams.f = messageParams.a.getText(R.string.exit_message);
-                AlertController.b negativeParams = builder.a_4;
-                negativeParams.i = negativeParams.a.getText(R.string.exit_neg);
-                builder.a_4.j = null;
-                builder.e(R.string.exit_pos, new DialogFinishListener(activity));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(R.string.exit);
+                builder.setMessage(R.string.exit_message);
+                builder.setNegativeButton(R.string.exit_neg, null);
+                builder.setPositiveButton(R.string.exit_pos, new DialogFinishListener(activity));
+                builder.create().show();
             }
         } else {
             activity.finish();
@@ -237,11 +237,11 @@ public final class AppHelper {
     public final int getFontFamily(Context context) {
         // The stored int wins. The "font" list preference, parsed as an int, is only the default
         // when nothing has been saved under the key.
-        return getInt(context, StringDecryptor.decryptString(-21061491036935L), Integer.parseInt(j_2.a(context).getString("font", String.valueOf(0))));
+        return getInt(context, StringDecryptor.decryptString(-21061491036935L), Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("font", String.valueOf(0))));
     }
 
     public final int getFontSize(Context context) {
-        return getInt(context, StringDecryptor.decryptString(-21117325611783L), Integer.parseInt(j_2.a(context).getString("font_size", String.valueOf(16))));
+        return getInt(context, StringDecryptor.decryptString(-21117325611783L), Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("font_size", String.valueOf(16))));
     }
 
     public final boolean isPreferenceEnabled(Context context) {
@@ -249,7 +249,7 @@ public final class AppHelper {
     }
 
     public final int getLineSpacing(Context context) {
-        return getInt(context, StringDecryptor.decryptString(-21194635023111L), Integer.parseInt(j_2.a(context).getString("line_spacing", String.valueOf(3))));
+        return getInt(context, StringDecryptor.decryptString(-21194635023111L), Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("line_spacing", String.valueOf(3))));
     }
 
     // Splits the text, drops the last part and joins the rest with the separator
@@ -268,7 +268,7 @@ public final class AppHelper {
             } while (matcher.find());
             found.add(str.subSequence(start, str.length()).toString());
         } else {
-            parts = ListUtils.listOf(str.toString());
+            parts = Collections.singletonList(str.toString());
         }
         String[] strArr = (String[]) parts.toArray(new String[0]);
         StringBuilder sb = new StringBuilder();
@@ -301,7 +301,7 @@ public final class AppHelper {
     }
 
     public final int getThemeMode(Context context) {
-        return getInt(context, StringDecryptor.decryptString(-21001361494791L), Integer.parseInt(j_2.a(context).getString("theme", String.valueOf(2))));
+        return getInt(context, StringDecryptor.decryptString(-21001361494791L), Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("theme", String.valueOf(2))));
     }
 
     public final int getResourceIdentifier(Context context, String str) {
@@ -320,7 +320,7 @@ public final class AppHelper {
         // Each fallback runs only when the name contains its marker. It shortens the name through
         // joinSegments and retries the lookup. The shortened name carries into the later checks,
         // so one name can be cut more than once.
-        if (i.q.f_2.b(resourceName, StringDecryptor.decryptString(-19287669543687L), false, 2)) {
+        if (resourceName.contains(StringDecryptor.decryptString(-19287669543687L))) {
             Log.d(StringDecryptor.decryptString(-19296259478279L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19313439347463L), resourceName));
             resourceName = joinSegments(resourceName);
             Log.d(StringDecryptor.decryptString(-19364978955015L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19382158824199L), resourceName));
@@ -330,7 +330,7 @@ public final class AppHelper {
                 return identifier;
             }
         }
-        if (i.q.f_2.b(resourceName, StringDecryptor.decryptString(-19549662548743L), false, 2)) {
+        if (resourceName.contains(StringDecryptor.decryptString(-19549662548743L))) {
             Log.d(StringDecryptor.decryptString(-19558252483335L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19575432352519L), resourceName));
             resourceName = joinSegments(resourceName);
             Log.d(StringDecryptor.decryptString(-19626971960071L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19644151829255L), resourceName));
@@ -340,7 +340,7 @@ public final class AppHelper {
                 return identifier;
             }
         }
-        if (i.q.f_2.b(resourceName, StringDecryptor.decryptString(-19841720324871L), false, 2)) {
+        if (resourceName.contains(StringDecryptor.decryptString(-19841720324871L))) {
             Log.d(StringDecryptor.decryptString(-19850310259463L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19867490128647L), resourceName));
             resourceName = joinSegments(resourceName);
             Log.d(StringDecryptor.decryptString(-19919029736199L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19936209605383L), resourceName));
@@ -367,8 +367,8 @@ public final class AppHelper {
     public final void applyNavigationBarColor(Context context, Window window) {
         // Light navigation bar needs API 26 or higher. It is skipped when the UI mode is night
         // (32), so a night theme keeps its own bar.
-        if (Build.VERSION.SDK_INT >= 26 && j_2.a(context).getBoolean("light_nav", true) && getUiMode(context) != 32) {
-            window.setNavigationBarColor(e.i.c.a_2.b(context, R.color.colorNavigationBarLight));
+        if (Build.VERSION.SDK_INT >= 26 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("light_nav", true) && getUiMode(context) != 32) {
+            window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorNavigationBarLight));
             // 16 is the light navigation bar flag, which makes the bar icons dark against the
             // light color.
             window.getDecorView().setSystemUiVisibility(16);
@@ -405,9 +405,9 @@ public final class AppHelper {
         }
     }
 
-    public final void setupSpinner(Context context, Spinner spinner, int arrayRes, int selectedIndex, SpinnerItemListener listener) {
+    public final void setupSpinner(Context context, Spinner spinner, int arrayRes, int selectedIndex, SelectionListener listener) {
         String[] stringArray = context.getResources().getStringArray(arrayRes);
-        spinner.f(new LinkedList<>(Arrays.asList(Arrays.copyOf(stringArray, stringArray.length))));
+        spinner.attachDataSource(new LinkedList<>(Arrays.asList(Arrays.copyOf(stringArray, stringArray.length))));
         spinner.setSelectedIndex(selectedIndex);
         spinner.setOnSpinnerItemSelectedListener(listener);
     }
@@ -425,7 +425,7 @@ public final class AppHelper {
     public final void applyNightMode(int mode) {
         int nightMode;
         if (mode == 0) {
-            p.z(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (mode != 1) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 29) {
@@ -433,23 +433,23 @@ public final class AppHelper {
             } else {
                 nightMode = sdkInt >= 26 ? 3 : -100;
             }
-            p.z(nightMode);
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         } else {
-            p.z(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
     }
 
     public final String normalizeText(String str) {
         // Replacements run in a fixed order, and each works on the output of the one before, so
         // reordering them can change the result.
-        String result = i.q.f_2.m(str, StringDecryptor.decryptString(-16306962240263L), StringDecryptor.decryptString(-16328437076743L), false, 4);
-        return i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(i.q.f_2.m(result,
-                StringDecryptor.decryptString(-16332732044039L), StringDecryptor.decryptString(-16354206880519L), false, 4),
-                StringDecryptor.decryptString(-16358501847815L), StringDecryptor.decryptString(-16384271651591L), false, 4),
-                StringDecryptor.decryptString(-16388566618887L), StringDecryptor.decryptString(-16410041455367L), false, 4),
-                StringDecryptor.decryptString(-16414336422663L), StringDecryptor.decryptString(-16435811259143L), false, 4),
-                StringDecryptor.decryptString(-16440106226439L), StringDecryptor.decryptString(-16461581062919L), false, 4),
-                StringDecryptor.decryptString(-16465876030215L), StringDecryptor.decryptString(-16487350866695L), false, 4);
+        String result = str.replace(StringDecryptor.decryptString(-16306962240263L), StringDecryptor.decryptString(-16328437076743L));
+        return result
+                .replace(StringDecryptor.decryptString(-16332732044039L), StringDecryptor.decryptString(-16354206880519L))
+                .replace(StringDecryptor.decryptString(-16358501847815L), StringDecryptor.decryptString(-16384271651591L))
+                .replace(StringDecryptor.decryptString(-16388566618887L), StringDecryptor.decryptString(-16410041455367L))
+                .replace(StringDecryptor.decryptString(-16414336422663L), StringDecryptor.decryptString(-16435811259143L))
+                .replace(StringDecryptor.decryptString(-16440106226439L), StringDecryptor.decryptString(-16461581062919L))
+                .replace(StringDecryptor.decryptString(-16465876030215L), StringDecryptor.decryptString(-16487350866695L));
     }
 
     public final String getFileNameFromUrl(String str) {
@@ -513,43 +513,43 @@ public final class AppHelper {
             if (!(style == 1 || style == 2)) {
                 View progress = progressView.findViewById(R.id.progress);
                 SpinKitView spinKitView = (SpinKitView) progress;
-                a.g.a.a.a.d.f_2 sprite;
+                Sprite sprite;
                 switch (style) {
                     case 3:
-                        sprite = new l();
+                        sprite = new RotatingPlane();
                         break;
                     case 4:
-                        sprite = new a.g.a.a.a.e.d();
+                        sprite = new DoubleBounce();
                         break;
                     case 5:
-                        sprite = new o();
+                        sprite = new Wave();
                         break;
                     case 6:
-                        sprite = new n();
+                        sprite = new WanderingCubes();
                         break;
                     case 7:
-                        sprite = new i_2();
+                        sprite = new Pulse();
                         break;
                     case 8:
-                        sprite = new a.g.a.a.a.e.a_2();
+                        sprite = new ChasingDots();
                         break;
                     case 9:
-                        sprite = new m();
+                        sprite = new ThreeBounce();
                         break;
                     case 10:
-                        sprite = new a.g.a.a.a.e.b();
+                        sprite = new Circle();
                         break;
                     case 11:
-                        sprite = new a.g.a.a.a.e.c();
+                        sprite = new CubeGrid();
                         break;
                     case 12:
-                        sprite = new a.g.a.a.a.e.e_2();
+                        sprite = new FadingCircle();
                         break;
                     case 13:
-                        sprite = new a.g.a.a.a.e.f_2();
+                        sprite = new FoldingCube();
                         break;
                     case 14:
-                        sprite = new a.g.a.a.a.e.k_2();
+                        sprite = new RotatingCircle();
                         break;
                     default:
                         return progressView;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.MessageDialog;
 
-public final class CloseClickListener implements MessageDialog.OnButtonClickListener {
+public final class CloseClickListener implements MessageDialog.OnClickListener {
     public final Activity activity;
 
     @Override

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 
 import app.util.StringUtils;
-import e.s.j_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Reads app settings for the currently selected market; every market-specific getter switches on
@@ -29,16 +29,16 @@ public class MarketSettings {
         switch (getMarket()) {
             case 1:
                 return "bazaar://collection?slug=by_author&id=" +
-                        j_2.a(context).getString("cafebazaar_id", "example_dev");
+                        PreferenceManager.getDefaultSharedPreferences(context).getString("cafebazaar_id", "example_dev");
             case 2:
                 return "myket://developer/ir.ketabcheh.demo";
             case 3:
                 return "jhoobin://collection?type=APP&id=" +
-                        j_2.a(context).getString("jhoobin_id", "27501");
+                        PreferenceManager.getDefaultSharedPreferences(context).getString("jhoobin_id", "27501");
             case 4:
-                return StringUtils.startBuilder("samsungapps://SellerDetail/")
-                        .append(StringUtils.startBuilder("0000000")
-                                .append(j_2.a(context)
+                return StringUtils.createInitialString("samsungapps://SellerDetail/")
+                        .append(StringUtils.createInitialString("0000000")
+                                .append(PreferenceManager.getDefaultSharedPreferences(context)
                                         .getString("galaxy_id", "55766")))
                         .toString();
         }
@@ -110,13 +110,13 @@ public class MarketSettings {
     public boolean isMarketAppsEnabled() {
         switch (getMarket()) {
             case 1:
-                return j_2.a(context).getBoolean("cafebazaar_apps", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("cafebazaar_apps", true);
             case 2:
-                return j_2.a(context).getBoolean("myket_apps", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("myket_apps", true);
             case 3:
-                return j_2.a(context).getBoolean("jhoobin_apps", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("jhoobin_apps", true);
             case 4:
-                return j_2.a(context).getBoolean("galaxy_apps", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("galaxy_apps", true);
         }
         return false;
     }
@@ -128,13 +128,13 @@ public class MarketSettings {
     public boolean isMarketRateEnabled() {
         switch (getMarket()) {
             case 1:
-                return j_2.a(context).getBoolean("cafebazaar_rate", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("cafebazaar_rate", true);
             case 2:
-                return j_2.a(context).getBoolean("myket_rate", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("myket_rate", true);
             case 3:
-                return j_2.a(context).getBoolean("jhoobin_rate", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("jhoobin_rate", true);
             case 4:
-                return j_2.a(context).getBoolean("galaxy_rate", true);
+                return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("galaxy_rate", true);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class MarketSettings {
     }
 
     public boolean isNavigatorsEnabled() {
-        return j_2.a(context).getBoolean("navigators", true);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("navigators", true);
     }
 
     /**
@@ -176,22 +176,22 @@ public class MarketSettings {
      * back; a stored value that is not an integer makes parseInt throw NumberFormatException.
      */
     public int getIntPreference(String key, int defaultValue) {
-        return Integer.parseInt(j_2.a(context).getString(key, String.valueOf(defaultValue)));
+        return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString(key, String.valueOf(defaultValue)));
     }
 
     public boolean isSaveReadingPosEnabled() {
-        return j_2.a(context).getBoolean("save_reading_pos", true);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("save_reading_pos", true);
     }
 
     public boolean isFlagSecureEnabled() {
-        return j_2.a(context).getBoolean("flag_secure", true);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("flag_secure", true);
     }
 
     public boolean isChangeThemeEnabled() {
-        return j_2.a(context).getBoolean("change_theme", true);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("change_theme", true);
     }
 
     public boolean isCopyEnabled() {
-        return j_2.a(context).getBoolean("copy", true);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("copy", true);
     }
 }

@@ -6,11 +6,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.strings.StringDecryptor;
 
-import e.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -48,13 +47,6 @@ public class StringUtils {
 
 
     @NonNull
-    public static String createHref(@NonNull RecyclerView href, StringBuilder sb) {
-        // Appends to sb in place and returns everything the builder holds so far.
-        sb.append( href.B());
-        return sb.toString();
-    }
-
-    @NonNull
     public static String concatInt(@NonNull String text, int dbVal) {
         return text + dbVal;
     }
@@ -65,7 +57,7 @@ public class StringUtils {
     }
 
     @NonNull
-    public static String concatWithObject(@NonNull String text, @NonNull m newState, @NonNull String post) {
+    public static String concatWithObject(@NonNull String text, @NonNull Fragment newState, @NonNull String post) {
         return text + newState + post;
     }
 

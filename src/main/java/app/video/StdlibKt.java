@@ -3,7 +3,7 @@ package app.video;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import i.m.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.File;
@@ -26,11 +26,11 @@ public final class StdlibKt {
          try {
             $this$closeFinally.close();
          } catch (Throwable closeException) {
-            f_2.e(cause, "$this$addSuppressed");
-            f_2.e(closeException, "exception");
+            Intrinsics.checkNotNullParameter(cause, "$this$addSuppressed");
+            Intrinsics.checkNotNullParameter(closeException, "exception");
             // When close rethrew cause itself, the throwable is not paired with itself.
             if(cause != closeException) {
-               i.l.b.a.a(cause, closeException);
+               cause.addSuppressed(closeException);
             }
          }
 
@@ -38,14 +38,14 @@ public final class StdlibKt {
    }
 
    public static final String nameWithoutExtension(File $this$nameWithoutExtension) {
-      f_2.e($this$nameWithoutExtension, "$this$nameWithoutExtension");
+      Intrinsics.checkNotNullParameter($this$nameWithoutExtension, "$this$nameWithoutExtension");
       String name = $this$nameWithoutExtension.getName();
-      f_2.d(name, "name");
-      int index = i.q.f_2.j(name, ".", 0, false, 6);
+      Intrinsics.checkNotNullExpressionValue(name, "name");
+      int index = name.lastIndexOf(".");
       // Without a match the whole name is returned. Otherwise only the part before index is kept.
       if(index != -1) {
          name = name.substring(0, index);
-         f_2.d(name, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+         Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
       }
       return name;
    }
@@ -53,14 +53,14 @@ public final class StdlibKt {
    public static final int checkRadix(int radix) {
       // Accepts only 2 through 36, the range Character.digit supports.
       if(!(2 <= radix && 36 >= radix)) {
-         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new i.n.c(2, 36));
+         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new kotlin.ranges.IntRange(2, 36));
       } else {
          return radix;
       }
    }
 
    public static final <T> int collectionSizeOrDefault(Iterable<? extends T> $this$collectionSizeOrDefault, int defaultValue) {
-      f_2.e($this$collectionSizeOrDefault, "$this$collectionSizeOrDefault");
+      Intrinsics.checkNotNullParameter($this$collectionSizeOrDefault, "$this$collectionSizeOrDefault");
       // Non-Collection iterables report defaultValue because their size is unknown without
       // iterating.
       return $this$collectionSizeOrDefault instanceof Collection?((Collection<?>)$this$collectionSizeOrDefault).size():defaultValue;
@@ -80,9 +80,9 @@ public final class StdlibKt {
       }
    }
 
-   public static final <T> Class<T> javaObjectType(i.o.b<T> $this$javaObjectType) {
-      f_2.e($this$javaObjectType, "$this$javaObjectType");
-      Class type = ((i.m.c.b) $this$javaObjectType).a();
+   public static final <T> Class<T> javaObjectType(kotlin.reflect.KClass<T> $this$javaObjectType) {
+      Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+      Class type = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) $this$javaObjectType).getJClass();
       // Non-primitive classes are returned as is. Primitives map to their wrapper, for example int
       // to Integer.
       if(!type.isPrimitive()) {
@@ -122,14 +122,14 @@ public final class StdlibKt {
       return type;
    }
 
-   public static final <T> i.b<T> lazy(i.m.b.a_2<? extends T> initializer) {
-      f_2.e(initializer, "initializer");
-      return new i.e_2<>(initializer, null, 2);
+   public static final <T> kotlin.Lazy<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+      Intrinsics.checkNotNullParameter(initializer, "initializer");
+      return kotlin.LazyKt.lazy(initializer);
    }
 
    public static final <T> List<T> singletonList(T element) {
       List list = Collections.singletonList(element);
-      f_2.d(list, "java.util.Collections.singletonList(element)");
+      Intrinsics.checkNotNullExpressionValue(list, "java.util.Collections.singletonList(element)");
       return list;
    }
 
@@ -167,7 +167,7 @@ public final class StdlibKt {
    }
 
    public static final char single(char[] $this$single) {
-      f_2.e($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
       switch($this$single.length) {
       case 0:
          throw new NoSuchElementException("Array is empty.");
@@ -179,11 +179,11 @@ public final class StdlibKt {
    }
 
    public static final <K, V> Map<K, V> toSingletonMap(Map<? extends K, ? extends V> $this$toSingletonMap) {
-      f_2.e($this$toSingletonMap, "$this$toSingletonMap");
+      Intrinsics.checkNotNullParameter($this$toSingletonMap, "$this$toSingletonMap");
       // This throws NoSuchElementException on an empty map, and only the first entry is kept.
       Map.Entry<? extends K, ? extends V> entry = $this$toSingletonMap.entrySet().iterator().next();
       Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
-      f_2.d(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+      Intrinsics.checkNotNullExpressionValue(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
       return map;
    }
 

@@ -16,6 +16,6 @@ public final class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.performSearch(true);
+        this.fragment.doSearch(true);
     }
 }

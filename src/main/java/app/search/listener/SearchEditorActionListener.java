@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Returning true consumes the event. Any other action returns false so the default
             // editor handling still runs.
             handled = true;
-            fragment.performSearch(true);
+            fragment.doSearch(true);
         } else {
             handled = false;
         }

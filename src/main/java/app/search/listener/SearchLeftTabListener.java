@@ -23,12 +23,12 @@ public final class SearchLeftTabListener implements View.OnClickListener {
         FragmentSearch fragment = this.fragment;
         // The flag is set to false here, the opposite of what the name suggests.
         // SearchRightTabListener sets it to true, so keep the two listeners mirrored.
-        fragment.leftTabSelected = false;
-        fragment.leftTab.setBackgroundResource(R.drawable.search_selector_left);
-        fragment.rightTab.setBackgroundResource(R.drawable.search_selector_right_selected);
-        fragment.rightTabText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));
-        fragment.leftTabText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));
+        fragment.mIsRightTab = false;
+        fragment.layoutLeft.setBackgroundResource(R.drawable.search_selector_left);
+        fragment.layoutRight.setBackgroundResource(R.drawable.search_selector_right_selected);
+        fragment.right.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));
+        fragment.left.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));
         // Passes false, where the search button and keyboard action pass true.
-        fragment.performSearch(false);
+        fragment.doSearch(false);
     }
 }

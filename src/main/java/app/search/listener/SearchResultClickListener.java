@@ -31,7 +31,7 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
         boolean searchInText = this.searchInText;
         String query = this.query;
         // A null text here would throw, so every result must carry non-null text.
-        if (fragment.results.get(i).text.equals("")) {
+        if (fragment.results.get(i).content.equals("")) {
             // Items without text are categories
             Intent intent = new Intent(fragment.requireContext(), ActivityMenu.class);
             String arrange = fragment.results.get(i).arrange;
@@ -41,7 +41,7 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
             fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.requireContext(), ActivityContent.class);
-            int id = fragment.results.get(i).id;
+            int id = fragment.results.get(i).thumbnailRes;
             Log.d("FragmentSearch", "ID to send " + id);
             intent.putExtra("id", id);
             intent.putExtra("fav_or_search", true);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Handles a tap on the right tab. It mirrors SearchLeftTabListener, selecting the left tab and
- * setting leftTabSelected to true before rerunning the search.
+ * setting mIsRightTab to true before rerunning the search.
  */
 public final class SearchRightTabListener implements View.OnClickListener {
     public final FragmentSearch fragment;
@@ -22,12 +22,12 @@ public final class SearchRightTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentSearch fragment = this.fragment;
-        fragment.leftTabSelected = true;
-        fragment.leftTab.setBackgroundResource(R.drawable.search_selector_left_selected);
-        fragment.rightTab.setBackgroundResource(R.drawable.search_selector_right);
-        fragment.rightTabText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));
-        fragment.leftTabText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));
+        fragment.mIsRightTab = true;
+        fragment.layoutLeft.setBackgroundResource(R.drawable.search_selector_left_selected);
+        fragment.layoutRight.setBackgroundResource(R.drawable.search_selector_right);
+        fragment.right.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));
+        fragment.left.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));
         // Same false argument as the left tab listener, unlike the search button path.
-        fragment.performSearch(false);
+        fragment.doSearch(false);
     }
 }

@@ -29,15 +29,15 @@ public final class SearchRunnable implements Runnable {
         FragmentSearch fragment = this.fragment;
         String query = this.query;
         ArrayList<ContentItem> found = new ArrayList<>();
-        List<ContentItem> allItems = fragment.database.getAllItems();
-        List<ContentItem> textMatches = fragment.database.searchItems(query);
+        List<ContentItem> allItems = fragment.db.getAllPages();
+        List<ContentItem> textMatches = fragment.db.searchPagesByKeywords(query);
         if (allItems != null) {
             for (int i = 0; i < allItems.size(); i++) {
                 // Each item's text is replaced in place with the prepared text. Later contains
                 // checks and the whole-query reordering read this prepared form.
-                String text = fragment.helper.prepareText(fragment.requireContext(), allItems.get(i).text);
+                String text = fragment.appHelper.decryptText(fragment.requireContext(), allItems.get(i).content);
                 ContentItem item = allItems.get(i);
-                item.text = text;
+                item.content = text;
                 // A substring match counts first. The word split is only tried when the whole
                 // query is absent.
                 if (text.contains(query)) {
@@ -81,7 +81,7 @@ public final class SearchRunnable implements Runnable {
             // Move items containing the whole query to the front
             int front = 0;
             for (int i = 0; i < found.size(); i++) {
-                if (found.get(i).text.contains(query)) {
+                if (found.get(i).content.contains(query)) {
                     if (i != front) {
                         Collections.swap(found, i, front);
                     }
@@ -90,13 +90,13 @@ public final class SearchRunnable implements Runnable {
             }
         }
         if (found.size() == 0) {
-            // The keyboard is hidden whether or not anything was found.
-            fragment.helper.hideKeyboard(fragment.searchInput, fragment.searchHost.getHostActivity());
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            // The progress view is hidden whether or not anything was found.
+            fragment.appHelper.hideProgress(fragment.progressV, fragment.settings.getProgress());
+            fragment.notFound.setVisibility(View.VISIBLE);
         } else {
             fragment.results.addAll(found);
-            fragment.adapter.notifyDataSetChanged();
-            fragment.helper.hideKeyboard(fragment.searchInput, fragment.searchHost.getHostActivity());
+            fragment.adapterRight.notifyDataSetChanged();
+            fragment.appHelper.hideProgress(fragment.progressV, fragment.settings.getProgress());
         }
     }
 }

@@ -20,8 +20,8 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         FragmentSettings fragment = this.fragment;
-        AppHelper helper = fragment.helper;
+        AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
-        helper.saveToggle(context, z);
+        helper.saveBooleanFlag(context, z);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zalbefen.fragment.FragmentSettings;
 
 import app.settings.AppHelper;
+import app.spinner.SelectionListener;
 
 import ir.ari.spinner.Spinner;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Saves the font choice and updates the preview.
  */
-public final class SettingsFontSpinnerListener implements Spinner.OnItemSelectedListener {
+public final class SettingsFontSpinnerListener implements SelectionListener {
     public final FragmentSettings fragment;
 
     public SettingsFontSpinnerListener(FragmentSettings fragmentSettings) {
@@ -26,26 +27,26 @@ public final class SettingsFontSpinnerListener implements Spinner.OnItemSelected
     @Override
     public final void onItemSelected(Spinner spinner, View view, int i, long j) {
         FragmentSettings fragment = this.fragment;
-        AppHelper helper = fragment.helper;
+        AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
         // The index is saved before the range check, so an index above 2 is stored but leaves the
         // preview unchanged.
-        helper.saveFont(context, i);
+        helper.saveFontFamily(context, i);
         Typeface typeface;
         switch (i) {
             case 0:
-                typeface = fragment.firstFont;
+                typeface = fragment.typefaceZero;
                 break;
             case 1:
-                typeface = fragment.secondFont;
+                typeface = fragment.typefaceOne;
                 break;
             case 2:
-                typeface = fragment.thirdFont;
+                typeface = fragment.typefaceTwo;
                 break;
             default:
                 return;
         }
-        TextView preview = fragment.previewText;
+        TextView preview = fragment.sampleText;
         // Throws if the preview view has not been created when the spinner fires.
         Intrinsics.checkNotNull(preview);
         preview.setTypeface(typeface);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zalbefen.fragment.FragmentSettings;
 
 import app.settings.AppHelper;
+import app.spinner.SelectionListener;
 
 import ir.ari.spinner.Spinner;
 
@@ -13,7 +14,7 @@ import ir.ari.spinner.Spinner;
  * Saves the selected position, then applies it. The save happens before the apply, so the stored
  * value is updated even if applying fails.
  */
-public final class SettingsSpinnerListener implements Spinner.OnItemSelectedListener {
+public final class SettingsSpinnerListener implements SelectionListener {
     public final FragmentSettings fragment;
 
     public SettingsSpinnerListener(FragmentSettings fragmentSettings) {
@@ -23,9 +24,9 @@ public final class SettingsSpinnerListener implements Spinner.OnItemSelectedList
     @Override
     public final void onItemSelected(Spinner spinner, View view, int i, long j) {
         FragmentSettings fragment = this.fragment;
-        AppHelper helper = fragment.helper;
+        AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
-        helper.saveSelection(context, i);
-        fragment.helper.applySelection(i);
+        helper.saveFontSize(context, i);
+        fragment.prefs.applyNightMode(i);
     }
 }

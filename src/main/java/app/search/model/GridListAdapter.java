@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.AppHelper;
 
-import e.s.j_2;
+import androidx.preference.PreferenceManager;
 
 import ir.ketabcheh.demo.R;
 
@@ -64,7 +64,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The arrow shows only when the "saeason_arrow" preference is true (it defaults to true)
         // and the item's content is empty.
-        gridViewHolder.arrow.setVisibility(j_2.a(this.context).getBoolean("saeason_arrow", true) && "".equals(this.items.get(position).getContent()) ? View.VISIBLE : View.GONE);
+        gridViewHolder.arrow.setVisibility(PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("saeason_arrow", true) && "".equals(this.items.get(position).getContent()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -12,11 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.AppHelper;
 
-import e.s.j_2;
+import androidx.preference.PreferenceManager;
 
 import ir.ketabcheh.demo.R;
 
@@ -173,7 +174,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         }
         // Same arrow rule as the grid list: the preference must be on (default true) and the
         // content empty.
-        holder.arrow.setVisibility(j_2.a(context).getBoolean("saeason_arrow", true)
+        holder.arrow.setVisibility(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("saeason_arrow", true)
                 && items.get(position).getContent().equals("")
                 ? View.VISIBLE : View.GONE);
 
@@ -196,7 +197,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         // Elaborate string (to span on it matching strings bg)
         SpannableString query_spanned = new SpannableString(tv.getText());
         // store final color
-        int color = e.i.c.a_2.b(context,R.color.search_highlight);
+        int color = ContextCompat.getColor(context,R.color.search_highlight);
 
         // The search restarts after the end of each match, so matches never overlap. For "aa" in
         // "aaaa", spans cover 0 to 2 and 2 to 4.

@@ -22,10 +22,10 @@ public final class AparatOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The event name depends on the activity's alternate-label flag.
-        activity.utils.logEvent(activity.context,
-                StringDecryptor.decryptString(activity.useAlternateLabel ? -14017744671495L : -14026334606087L),
-                activity.contentId, -1, activity.eventData);
+        // The key of the saved scroll position depends on the preview flag.
+        activity.helper.saveRangeValue(activity.context,
+                StringDecryptor.decryptString(activity.isPreview ? -14017744671495L : -14026334606087L),
+                activity.bookId, -1, activity.scrollPosition);
         activity.startActivity(new Intent(activity.context, ActivityAparat.class)
                 .putExtra(StringDecryptor.decryptString(-14034924540679L), url));
     }

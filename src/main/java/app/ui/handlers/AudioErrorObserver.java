@@ -4,20 +4,22 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.data.observe.ValueSink;
+
 /**
  * Puts the voice player back into its stopped state after an error. The result argument is
  * ignored.
  */
-public final class AudioErrorObserver implements a.a.b.m {
-   public final VoicePlayerView fragment;
+public final class AudioErrorObserver implements ValueSink {
+   public final ContentFragment fragment;
 
-   public AudioErrorObserver(VoicePlayerView fragment) {
+   public AudioErrorObserver(ContentFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
-   public final void a(Object result) {
-      VoicePlayerView fragment = this.fragment;
+   public final void accept(Object result) {
+      ContentFragment fragment = this.fragment;
       ImageView playButton = fragment.getPlayButton();
       // 0 is View.VISIBLE and 8 is View.GONE, so play shows and pause hides.
       playButton.setVisibility(0);

@@ -1,15 +1,16 @@
 package app.ui.handlers;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+
 import com.zalbefen.ui.ActivityDemo;
 
 import ir.ketabcheh.demo.R;
 
-import java.util.ArrayList;
-
 /**
  * Updates the title and action bar whenever the back stack changes.
  */
-public final class BackStackListener implements e.n.b.c0.l {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
    public final ActivityDemo activity;
 
    public BackStackListener(ActivityDemo activity) {
@@ -17,21 +18,20 @@ public final class BackStackListener implements e.n.b.c0.l {
    }
 
    @Override
-   public final void a() {
+   public final void onBackStackChanged() {
       ActivityDemo activity = this.activity;
-      ArrayList<e.n.b.a_2> backStack = activity.s().d_3;
-      // A null list counts as empty. The title is reset only at the root entry.
-      if ((backStack != null ? backStack.size() : 0) == 0) {
+      // An empty back stack is the root entry, the only place the title is reset.
+      if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
          activity.setTitle(R.string.demo_preferences);
-         e.b.c.a_2 actionBar = activity.x();
+         ActionBar actionBar = activity.getSupportActionBar();
          // The action bar may be absent, so each call is null-checked.
          if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
          }
       } else {
-         e.b.c.a_2 actionBar = activity.x();
+         ActionBar actionBar = activity.getSupportActionBar();
          if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
          }
       }
    }

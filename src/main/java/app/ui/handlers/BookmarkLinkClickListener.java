@@ -29,9 +29,9 @@ public final class BookmarkLinkClickListener implements View.OnClickListener {
       // Snackbar instead.
       try {
          activity.startActivity(new Intent(activity.context, ActivityContent.class)
-               .putExtra(StringDecryptor.decrypt(-14881033097991L), Integer.parseInt(links[2])));
+               .putExtra(StringDecryptor.decryptString(-14881033097991L), Integer.parseInt(links[2])));
       } catch (Exception e) {
-         Snackbar.make(activity.rootLayout, R.string.page_not_found, -1).m();
+         Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, -1).show();
       }
    }
 }

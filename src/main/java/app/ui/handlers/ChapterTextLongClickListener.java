@@ -22,10 +22,10 @@ public final class ChapterTextLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        if (activity.accessChecker.isAllowed()) {
-            activity.onTextLongClick(textView.getText());
+        if (activity.settings.isCopyEnabled()) {
+            activity.showCopyDialog(textView.getText());
         } else {
-            activity.utils.showMessage(activity.context, R.string.err_action_invalid);
+            activity.helper.showErrorDialog(activity.context, R.string.err_action_invalid);
         }
         // Always consumes the long-press so no normal click follows it.
         return true;

@@ -17,11 +17,11 @@ import androidx.core.widget.NestedScrollView;
 import com.zalbefen.ui.ActivityContent;
 
 import app.settings.AppHelper;
-import a.a.a.e_2;
-import a.a.a.f_2;
-import a.a.a.n;
-import a.a.a.o;
-import a.a.a.q;
+import app.io.download.Downloader;
+import app.io.download.DownloadConfig;
+import app.io.download.NetworkType;
+import app.io.download.Priority;
+import app.io.download.DownloadRequest;
 
 import ir.ketabcheh.demo.R;
 
@@ -66,9 +66,9 @@ public final class ContentFragment extends LinearLayout {
     public TextView musicBarTitle;
 
     // network
-    public e_2 fetch;
-    public q fetchRequest;
-    public f_2 fetchConfiguration;
+    public Downloader fetch;
+    public DownloadRequest fetchRequest;
+    public DownloadConfig fetchConfiguration;
 
     /**
      * Only the views inside layout_voice are looked up here; the music bar views and the
@@ -121,9 +121,9 @@ public final class ContentFragment extends LinearLayout {
         // Listeners are rebound on each call so the shared music bar buttons always act on the
         // player that started last.
         musicBarClose.setOnClickListener(new MusicBarHideClickListener(this));
-        musicBarPrev.setOnClickListener(new MusicBarPrevClickListener(this));
-        musicBarPause.setOnClickListener(new MusicBarPauseClickListener(this));
-        musicBarNext.setOnClickListener(new MusicBarNextClickListener(this));
+        musicBarPrev.setOnClickListener(new VoiceSelectClickListener(this));
+        musicBarPause.setOnClickListener(new AudioPanelClickListener(this));
+        musicBarNext.setOnClickListener(new NextPlayerClickListener(this));
 
         // Local path: mediaPlayer must already be non-null here or start() throws.
         if (!online || cached) {
@@ -173,18 +173,18 @@ public final class ContentFragment extends LinearLayout {
             }, intervalInMs);
         } else {
             //noinspection ConstantConditions
-            fetchRequest = new q(url, path);
+            fetchRequest = new DownloadRequest(url, path);
             // The download goes to path, with the listener added after the request is enqueued.
-            fetchRequest.j = true;
+            fetchRequest.resumable = true;
             //noinspection ConstantConditions
-            fetchRequest.P(o.HIGH);
+            fetchRequest.setPriority(Priority.HIGH);
             //noinspection ConstantConditions
-            fetchRequest.O(n.ALL);
+            fetchRequest.setNetworkType(NetworkType.ALL);
             //noinspection ConstantConditions
-            fetch.c(fetchRequest, new FetchEnqueueCallback(this), new FetchErrorCallback(this));
+            fetch.enqueue(fetchRequest, new DownloadingStateObserver(this), new AudioErrorObserver(this));
             DownloadListener listener = new DownloadListener(this, path);
             //noinspection ConstantConditions
-            fetch.a(listener);
+            fetch.addCallback(listener);
         }
     }
 
@@ -200,14 +200,14 @@ public final class ContentFragment extends LinearLayout {
     }
 
     /**
-     * Mirrors showPlayer: a local clip is paused, while a streamed one calls fetch.b with
+     * Mirrors showPlayer: a local clip is paused, while a streamed one calls fetch.pause with
      * mediaPlayerId.
      */
     public final void pausePlayback() {
         if (!online || cached) {
             mediaPlayer.pause();
         } else {
-            fetch.b(mediaPlayerId);
+            fetch.pause(mediaPlayerId);
         }
         pauseButton.setVisibility(View.GONE);
         playButton.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public final class ContentFragment extends LinearLayout {
         musicBarPlay.setVisibility(View.VISIBLE);
         // The play listener is attached only here, so the bar's play button does nothing until a
         // first pause.
-        musicBarPlay.setOnClickListener(new MusicBarPlayClickListener(this));
+        musicBarPlay.setOnClickListener(new AudioPlayClickListener(this));
     }
 
     @Nullable
@@ -281,29 +281,29 @@ public final class ContentFragment extends LinearLayout {
     }
 
     @Nullable
-    public final e_2 getFetch() {
+    public final Downloader getFetch() {
         return fetch;
     }
 
-    public final void setFetch(@Nullable e_2 fetch) {
+    public final void setFetch(@Nullable Downloader fetch) {
         this.fetch = fetch;
     }
 
     @Nullable
-    public final q getFetchRequest() {
+    public final DownloadRequest getFetchRequest() {
         return fetchRequest;
     }
 
-    public final void setFetchRequest(@Nullable q fetchRequest) {
+    public final void setFetchRequest(@Nullable DownloadRequest fetchRequest) {
         this.fetchRequest = fetchRequest;
     }
 
     @Nullable
-    public final f_2 getFetchConfiguration() {
+    public final DownloadConfig getFetchConfiguration() {
         return fetchConfiguration;
     }
 
-    public final void setFetchConfiguration(@Nullable f_2 fetchConfiguration) {
+    public final void setFetchConfiguration(@Nullable DownloadConfig fetchConfiguration) {
         this.fetchConfiguration = fetchConfiguration;
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.dialog.ActionDialog;
+import app.dialog.MessageDialog;
 
 import com.zalbefen.ui.ActivityContent;
 
@@ -13,9 +13,9 @@ import com.zalbefen.ui.ActivityContent;
  */
 public final class ContentPageUpClickListener implements View.OnClickListener {
     public final ActivityContent activity;
-    public final ActionDialog dialog;
+    public final MessageDialog dialog;
 
-    public ContentPageUpClickListener(ActivityContent activityContent, ActionDialog actionDialog) {
+    public ContentPageUpClickListener(ActivityContent activityContent, MessageDialog actionDialog) {
         this.activity = activityContent;
         this.dialog = actionDialog;
     }
@@ -23,14 +23,14 @@ public final class ContentPageUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActivityContent activity = this.activity;
-        ActionDialog dialog = this.dialog;
-        dialog.close();
-        if (activity.useWebView) {
+        MessageDialog dialog = this.dialog;
+        dialog.dismiss();
+        if (activity.isWebPage) {
             // The WebView scrolls itself. The other layout waits 300 ms, which gives the closing
             // dialog time before the scroll runnable runs.
             activity.webView.pageUp(true);
         } else {
-            new Handler(Looper.getMainLooper()).postDelayed(new ContentPageUpRunnable(activity), 300L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ScrollResetTask(activity), 300L);
         }
     }
 }

@@ -25,8 +25,8 @@ public final class ContentPdfClickListener implements View.OnClickListener {
         ActivityContent activity = this.activity;
         String[] parts = this.parts;
         activity.startActivity(new Intent(activity.context, ActivityPDF.class)
-                .putExtra(StringDecryptor.decrypt(-15602587603719L), true)
-                .putExtra(StringDecryptor.decrypt(-15632652374791L), StringDecryptor.decrypt(-15654127211271L))
-                .putExtra(StringDecryptor.decrypt(-15658422178567L), parts[2]));
+                .putExtra(StringDecryptor.decryptString(-15602587603719L), true)
+                .putExtra(StringDecryptor.decryptString(-15632652374791L), StringDecryptor.decryptString(-15654127211271L))
+                .putExtra(StringDecryptor.decryptString(-15658422178567L), parts[2]));
     }
 }

@@ -25,8 +25,8 @@ public final class ContentPdfOpenListener implements View.OnClickListener {
         ActivityContent activity = this.activity;
         String[] parts = this.parts;
         activity.startActivity(new Intent(activity.context, ActivityPDF.class)
-                .putExtra(StringDecryptor.decrypt(-15675602047751L), false)
-                .putExtra(StringDecryptor.decrypt(-15705666818823L), parts[2])
-                .putExtra(StringDecryptor.decrypt(-15727141655303L), StringDecryptor.decrypt(-15744321524487L)));
+                .putExtra(StringDecryptor.decryptString(-15675602047751L), false)
+                .putExtra(StringDecryptor.decryptString(-15705666818823L), parts[2])
+                .putExtra(StringDecryptor.decryptString(-15727141655303L), StringDecryptor.decryptString(-15744321524487L)));
     }
 }

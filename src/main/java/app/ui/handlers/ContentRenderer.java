@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.crypto.strings.StringDecryptor;
-import app.text.span.CustomTypefaceSpan;
+import app.locale.CustomTypefaceSpan;
 import app.util.StringUtils;
 
 import com.zalbefen.ui.ActivityContent;
@@ -58,7 +58,7 @@ public final class ContentRenderer implements Runnable {
 		activity.fontHeading = ResourcesCompat.getFont(activity.context, R.font.cb);
 		// Index 2 and index 1 each select their own pair. Any other value, including an unknown
 		// one, falls back to the default pair.
-		switch (activity.helper.getFontIndex(activity.context)) {
+		switch (activity.helper.getFontFamily(activity.context)) {
 			case 2:
 				activity.fontBody = activity.fontMono;
 				activity.fontBold = activity.fontHeading;
@@ -78,12 +78,12 @@ public final class ContentRenderer implements Runnable {
 		// In preview mode the item is fetched from the database by bookId on every access.
 		// Otherwise the already loaded currentItem is used.
 		if (activity.isPreview) {
-			if (activity.database.getItem(activity.bookId).getType() == 1) {
+			if (activity.database.getPage(activity.bookId).flags == 1) {
 				activity.optionsMenu.findItem(R.id.search_bar).setVisible(false);
 			}
-			text = activity.database.getItem(activity.bookId).getContent();
+			text = activity.database.getPage(activity.bookId).getContent();
 			if (activity.getSupportActionBar() != null) {
-				activity.getSupportActionBar().setTitle(activity.database.getItem(activity.bookId).getTitle());
+				activity.getSupportActionBar().setTitle(activity.database.getPage(activity.bookId).getTitle());
 			}
 		} else {
 			text = activity.currentItem.getContent();
@@ -94,7 +94,7 @@ public final class ContentRenderer implements Runnable {
 		// Content that starts with this prefix is decoded by the helper before any marker is
 		// looked for. Every later check, including the web prefixes, sees only the decoded text.
 		if (text.startsWith(StringDecryptor.decryptString(-8013380391687L))) {
-			text = activity.helper.decodeContent(activity.context, text);
+			text = activity.helper.decryptText(activity.context, text);
 		}
 		// urlText is a cleaned copy that only the two web branches use. The text branch keeps
 		// working on the unreplaced text.
@@ -115,9 +115,9 @@ public final class ContentRenderer implements Runnable {
 			// Plain text branch, reached only when the text starts with neither web prefix.
 			// Visibility 0 is VISIBLE and 8 is GONE, so the text container replaces the web
 			// container.
-			activity.isWebContent = false;
-			activity.textContainer.setVisibility(0);
-			activity.webContainer.setVisibility(8);
+			activity.isWebPage = false;
+			activity.scrollView.setVisibility(0);
+			activity.webView.setVisibility(8);
 			// String.split takes a regular expression, so the separator is matched as a pattern.
 			// Trailing empty strings are dropped from the result.
 			String[] lines = text.split(StringDecryptor.decryptString(-8554546270983L));
@@ -129,28 +129,28 @@ public final class ContentRenderer implements Runnable {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-8649035551495L), StringDecryptor.decryptString(-8661920453383L)).replace(StringDecryptor.decryptString(-8666215420679L), StringDecryptor.decryptString(-8674805355271L)).replace(StringDecryptor.decryptString(-8679100322567L), StringDecryptor.decryptString(-8687690257159L)).split(StringDecryptor.decryptString(-8691985224455L));
 					// Each marker branch expects the split to yield an element at index 1. A line
 					// that has the marker but no value after it throws.
-					activity.addTitle(true, linkParts[1]);
+					activity.addImage(true, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-8704870126343L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-8773589603079L), StringDecryptor.decryptString(-8786474504967L)).replace(StringDecryptor.decryptString(-8790769472263L), StringDecryptor.decryptString(-8799359406855L)).replace(StringDecryptor.decryptString(-8803654374151L), StringDecryptor.decryptString(-8812244308743L)).split(StringDecryptor.decryptString(-8816539276039L));
-					activity.addTitle(false, linkParts[1]);
+					activity.addImage(false, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-8829424177927L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-8893848687367L), StringDecryptor.decryptString(-8906733589255L)).replace(StringDecryptor.decryptString(-8911028556551L), StringDecryptor.decryptString(-8919618491143L)).replace(StringDecryptor.decryptString(-8923913458439L), StringDecryptor.decryptString(-8932503393031L)).split(StringDecryptor.decryptString(-8936798360327L));
-					activity.addSubtitle(true, linkParts[1]);
+					activity.addImageWithError(true, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-8949683262215L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-9001222869767L), StringDecryptor.decryptString(-9014107771655L)).replace(StringDecryptor.decryptString(-9018402738951L), StringDecryptor.decryptString(-9026992673543L)).replace(StringDecryptor.decryptString(-9031287640839L), StringDecryptor.decryptString(-9039877575431L)).split(StringDecryptor.decryptString(-9044172542727L));
-					activity.addSubtitle(false, linkParts[1]);
+					activity.addImageWithError(false, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9057057444615L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-9112892019463L), StringDecryptor.decryptString(-9125776921351L)).replace(StringDecryptor.decryptString(-9130071888647L), StringDecryptor.decryptString(-9138661823239L)).replace(StringDecryptor.decryptString(-9142956790535L), StringDecryptor.decryptString(-9151546725127L)).split(StringDecryptor.decryptString(-9155841692423L));
-					activity.addHighlightBox(true, linkParts[1]);
+					activity.addZoomableImage(true, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9168726594311L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-9211676267271L), StringDecryptor.decryptString(-9224561169159L)).replace(StringDecryptor.decryptString(-9228856136455L), StringDecryptor.decryptString(-9237446071047L)).replace(StringDecryptor.decryptString(-9241741038343L), StringDecryptor.decryptString(-9250330972935L)).split(StringDecryptor.decryptString(-9254625940231L));
-					activity.addHighlightBox(false, linkParts[1]);
+					activity.addZoomableImage(false, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9267510842119L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-9306165547783L), StringDecryptor.decryptString(-9319050449671L)).replace(StringDecryptor.decryptString(-9323345416967L), StringDecryptor.decryptString(-9331935351559L)).replace(StringDecryptor.decryptString(-9336230318855L), StringDecryptor.decryptString(-9344820253447L)).split(StringDecryptor.decryptString(-9349115220743L));
-					activity.addNoteBox(true, linkParts[1]);
+					activity.addGlideImage(true, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9362000122631L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-9387769926407L), StringDecryptor.decryptString(-9400654828295L)).replace(StringDecryptor.decryptString(-9404949795591L), StringDecryptor.decryptString(-9413539730183L)).replace(StringDecryptor.decryptString(-9417834697479L), StringDecryptor.decryptString(-9426424632071L)).split(StringDecryptor.decryptString(-9430719599367L));
-					activity.addNoteBox(false, linkParts[1]);
+					activity.addGlideImage(false, linkParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9443604501255L))) {
 					// This branch and the other link buttons below apply two replacements instead
 					// of three before splitting. The whole parts array goes to the listener, so
@@ -191,12 +191,12 @@ public final class ContentRenderer implements Runnable {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-10427152012039L), StringDecryptor.decryptString(-10440036913927L)).replace(StringDecryptor.decryptString(-10444331881223L), StringDecryptor.decryptString(-10452921815815L)).split(StringDecryptor.decryptString(-10457216783111L));
 					activity.addButton(linkParts[1], new DefaultLinkClickListener(activity, linkParts));
 				} else if (line.contains(StringDecryptor.decryptString(-10470101684999L))) {
-					activity.addButtonRow(line.replace(StringDecryptor.decryptString(-10530231227143L), StringDecryptor.decryptString(-10543116129031L)).replace(StringDecryptor.decryptString(-10547411096327L), StringDecryptor.decryptString(-10556001030919L)).replace(StringDecryptor.decryptString(-10560295998215L), StringDecryptor.decryptString(-10568885932807L)).split(StringDecryptor.decryptString(-10573180900103L)));
+					activity.addGallery(line.replace(StringDecryptor.decryptString(-10530231227143L), StringDecryptor.decryptString(-10543116129031L)).replace(StringDecryptor.decryptString(-10547411096327L), StringDecryptor.decryptString(-10556001030919L)).replace(StringDecryptor.decryptString(-10560295998215L), StringDecryptor.decryptString(-10568885932807L)).split(StringDecryptor.decryptString(-10573180900103L)));
 				} else if (line.contains(StringDecryptor.decryptString(-10586065801991L))) {
 					String[] linkParts = line.replace(StringDecryptor.decryptString(-10650490311431L), StringDecryptor.decryptString(-10663375213319L)).replace(StringDecryptor.decryptString(-10667670180615L), StringDecryptor.decryptString(-10676260115207L)).replace(StringDecryptor.decryptString(-10680555082503L), StringDecryptor.decryptString(-10689145017095L)).split(StringDecryptor.decryptString(-10693439984391L));
 					// The image path is resolved by the helper from the second field. The other
 					// two arguments are fixed values.
-					activity.addImage(StringDecryptor.decryptString(-10706324886279L), activity.helper.getImagePath(linkParts[1]), StringDecryptor.decryptString(-10710619853575L));
+					activity.addVideo(StringDecryptor.decryptString(-10706324886279L), activity.helper.normalizeText(linkParts[1]), StringDecryptor.decryptString(-10710619853575L));
 					ActivityContent.mediaIndex++;
 				} else if (line.contains(StringDecryptor.decryptString(-10744979591943L))) {
 					String[] attachParts = line.replace(StringDecryptor.decryptString(-10779339330311L), StringDecryptor.decryptString(-10792224232199L)).replace(StringDecryptor.decryptString(-10796519199495L), StringDecryptor.decryptString(-10805109134087L)).replace(StringDecryptor.decryptString(-10809404101383L), StringDecryptor.decryptString(-10817994035975L)).split(StringDecryptor.decryptString(-10822289003271L));
@@ -206,14 +206,14 @@ public final class ContentRenderer implements Runnable {
 							attachParts[1] : (StringDecryptor.decryptString(-10908188349191L) + attachParts[1]);
 					// The third field is optional. When the split yields fewer than three parts, a
 					// fixed value is passed instead.
-					activity.addImage(fileName, StringDecryptor.decryptString(-10946843054855L), attachParts.length >= 3 ? attachParts[2] : StringDecryptor.decryptString(-10951138022151L));
+					activity.addVideo(fileName, StringDecryptor.decryptString(-10946843054855L), attachParts.length >= 3 ? attachParts[2] : StringDecryptor.decryptString(-10951138022151L));
 					ActivityContent.mediaIndex++;
 				} else if (line.contains(StringDecryptor.decryptString(-10976907825927L))) {
-					activity.addMedia(line.replace(StringDecryptor.decryptString(-11015562531591L), StringDecryptor.decryptString(-11028447433479L)).replace(StringDecryptor.decryptString(-11032742400775L), StringDecryptor.decryptString(-11041332335367L)).split(StringDecryptor.decryptString(-11045627302663L))[1]);
+					activity.addAparatVideo(line.replace(StringDecryptor.decryptString(-11015562531591L), StringDecryptor.decryptString(-11028447433479L)).replace(StringDecryptor.decryptString(-11032742400775L), StringDecryptor.decryptString(-11041332335367L)).split(StringDecryptor.decryptString(-11045627302663L))[1]);
 					ActivityContent.mediaIndex++;
 				} else if (line.contains(StringDecryptor.decryptString(-11058512204551L))) {
 					Log.d(StringDecryptor.decryptString(-11122936713991L), StringDecryptor.decryptString(-11191656190727L));
-					activity.addPlayer(false, line.replace(StringDecryptor.decryptString(-11320505209607L), StringDecryptor.decryptString(-11333390111495L)).replace(StringDecryptor.decryptString(-11337685078791L), StringDecryptor.decryptString(-11346275013383L)).replace(StringDecryptor.decryptString(-11350569980679L), StringDecryptor.decryptString(-11359159915271L)).split(StringDecryptor.decryptString(-11363454882567L))[1]);
+					activity.addVoicePlayer(false, line.replace(StringDecryptor.decryptString(-11320505209607L), StringDecryptor.decryptString(-11333390111495L)).replace(StringDecryptor.decryptString(-11337685078791L), StringDecryptor.decryptString(-11346275013383L)).replace(StringDecryptor.decryptString(-11350569980679L), StringDecryptor.decryptString(-11359159915271L)).split(StringDecryptor.decryptString(-11363454882567L))[1]);
 					// playerColor advances once per player, audio or not, so each later player
 					// sees a higher value.
 					activity.playerColor++;
@@ -223,43 +223,43 @@ public final class ContentRenderer implements Runnable {
 					String audioFile = audioParts[1].startsWith(StringDecryptor.decryptString(-11659807625991L)) || audioParts[1].startsWith(StringDecryptor.decryptString(-11694167364359L)) ?
 							audioParts[1] : (StringDecryptor.decryptString(-11732822070023L) + audioParts[1]);
 					Log.d(StringDecryptor.decryptString(-11771476775687L), StringDecryptor.decryptString(-11840196252423L) + audioFile);
-					activity.addPlayer(true, audioFile);
+					activity.addVoicePlayer(true, audioFile);
 					activity.playerColor++;
 				} else if (line.contains(StringDecryptor.decryptString(-11904620761863L))) {
 					String[] videoParts = line.replace(StringDecryptor.decryptString(-11956160369415L), StringDecryptor.decryptString(-11969045271303L)).replace(StringDecryptor.decryptString(-11973340238599L), StringDecryptor.decryptString(-11981930173191L)).replace(StringDecryptor.decryptString(-11986225140487L), StringDecryptor.decryptString(-11994815075079L)).split(StringDecryptor.decryptString(-11999110042375L));
-					activity.addVideo(true, videoParts[1]);
+					activity.addImageResource(true, videoParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-12011994944263L))) {
 					String[] videoParts = line.replace(StringDecryptor.decryptString(-12037764748039L), StringDecryptor.decryptString(-12050649649927L)).replace(StringDecryptor.decryptString(-12054944617223L), StringDecryptor.decryptString(-12063534551815L)).replace(StringDecryptor.decryptString(-12067829519111L), StringDecryptor.decryptString(-12076419453703L)).split(StringDecryptor.decryptString(-12080714420999L));
-					activity.addVideo(false, videoParts[1]);
+					activity.addImageResource(false, videoParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-12093599322887L))) {
 					// The line is trimmed and split directly without replacements, and both index
 					// 1 and index 2 must exist.
 					String[] audioParts = line.trim().split(StringDecryptor.decryptString(-12127959061255L));
-					activity.addLabeledItem(audioParts[1], audioParts[2]);
+					activity.addQuote(audioParts[1], audioParts[2]);
 				} else if (line.contains(StringDecryptor.decryptString(-12140843963143L))) {
 					String[] imageParts = line.trim().split(StringDecryptor.decryptString(-12183793636103L));
-					// Only the two accepted values reach applyOption. Any other value is logged
+					// Only the two accepted values reach addDivider. Any other value is logged
 					// and otherwise ignored.
 					if (imageParts[1].equals(StringDecryptor.decryptString(-12196678537991L)) || imageParts[1].equals(StringDecryptor.decryptString(-12205268472583L))) {
-						activity.applyOption(imageParts[1]);
+						activity.addDivider(imageParts[1]);
 					} else {
 						Log.d(StringDecryptor.decryptString(-12213858407175L), StringDecryptor.decryptString(-12282577883911L));
 					}
 				} else if (line.contains(StringDecryptor.decryptString(-12364182262535L))) {
 					String[] imageParts = line.replace(StringDecryptor.decryptString(-12398542000903L), StringDecryptor.decryptString(-12411426902791L)).replace(StringDecryptor.decryptString(-12415721870087L), StringDecryptor.decryptString(-12424311804679L)).split(StringDecryptor.decryptString(-12428606771975L));
-					activity.addPicture(false, true, imageParts[1].trim());
+					activity.addParagraph(false, true, imageParts[1].trim());
 				} else if (line.contains(StringDecryptor.decryptString(-12441491673863L))) {
 					String[] imageParts = line.replace(StringDecryptor.decryptString(-12484441346823L), StringDecryptor.decryptString(-12497326248711L)).replace(StringDecryptor.decryptString(-12501621216007L), StringDecryptor.decryptString(-12510211150599L)).split(StringDecryptor.decryptString(-12514506117895L));
-					activity.addPicture(true, false, imageParts[1]);
+					activity.addParagraph(true, false, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-12527391019783L))) {
 					String[] codeParts = line.replace(StringDecryptor.decryptString(-12557455790855L), StringDecryptor.decryptString(-12570340692743L)).replace(StringDecryptor.decryptString(-12574635660039L), StringDecryptor.decryptString(-12583225594631L)).split(StringDecryptor.decryptString(-12587520561927L));
-					activity.addCode(codeParts[1]);
+					activity.addText(codeParts[1]);
 				} else {
 					// The view is inflated with no parent, so it is attached to contentLayout only
 					// further down. Blank lines inflate a view that is then discarded.
 					View itemView = activity.inflater.inflate(R.layout.layout_text, null);
 					TextView textView = (TextView) itemView.findViewById(R.id.text);
-					textView.setOnLongClickListener(new TextLongClickListener(activity, textView));
+					textView.setOnLongClickListener(new NoteTextLongClickListener(activity, textView));
 					String paragraph = line.trim();
 					// Lines that are empty after trimming add nothing to the layout or to
 					// defaultText.
@@ -317,13 +317,13 @@ public final class ContentRenderer implements Runnable {
 							// defaultText accumulates every rendered paragraph in order, because
 							// each call formats the previous value together with the new text.
 							activity.defaultText = String.format(StringDecryptor.decryptString(-13034197160711L), activity.defaultText,
-									StringUtils.builderOf(styled).append(StringDecryptor.decryptString(-13055671997191L)).toString());
-							textView.setTextSize(activity.textSize);
+									StringUtils.createInitialString(styled).append(StringDecryptor.decryptString(-13055671997191L)).toString());
+							textView.setTextSize(activity.fontSize);
 							font = activity.fontBody;
 						} else {
 							textView.setText(content);
 							activity.defaultText = String.format(StringDecryptor.decryptString(-13064261931783L), activity.defaultText, content);
-							textView.setTextSize(activity.textSize);
+							textView.setTextSize(activity.fontSize);
 							// The bold marker picks the bold font only for paragraphs without
 							// inline styling. The styled path always uses the body font for the
 							// view.
@@ -354,14 +354,14 @@ public final class ContentRenderer implements Runnable {
 		}
 		// This runs after every branch, so the state reflects whether the content ended up as web
 		// content or text.
-		activity.refreshContentState(false, activity.isWebContent);
+		activity.setChromeVisible(false, activity.isWebPage);
 		activity.contentLayout.setVisibility(0);
 		if (!activity.showTip) {
 			// Preview and normal reading store positions under different keys, and -1 is returned
 			// when nothing has been saved.
 			String key = StringDecryptor.decryptString(activity.isPreview ? -13090031735559L : -13098621670151L);
-			int pos = activity.helper.getSavedPosition(activity.context, key, activity.bookId, -1);
-			if (activity.settings.isRestorePositionEnabled()) {
+			int pos = activity.helper.getRangeValue(activity.context, key, activity.bookId, -1);
+			if (activity.settings.isSaveReadingPosEnabled()) {
 				// The 200 ms delay lets the newly added views lay out before the scroll, so the
 				// saved position maps onto real content.
 				new Handler(Looper.getMainLooper()).postDelayed(new ScrollAnimationTask(activity, pos), 200L);
@@ -370,7 +370,7 @@ public final class ContentRenderer implements Runnable {
 		// The jump control is shown only when it is enabled, there is more than one sibling, and
 		// the item is neither locked nor a preview. Otherwise it is INVISIBLE, so it keeps its
 		// space.
-		activity.jumpToNextLayout.setVisibility(activity.settings.isJumpButtonEnabled() && activity.siblingItems.size() > 1 && !activity.isLocked && !activity.isPreview ?
+		activity.jumpToNextLayout.setVisibility(activity.settings.isNavigatorsEnabled() && activity.siblingItems.size() > 1 && !activity.isLocked && !activity.isPreview ?
 				LinearLayout.VISIBLE : (LinearLayout.INVISIBLE));
 		// A non-default sourceType is treated as a search term. It is shown in the bar and
 		// highlighted in every collected paragraph and title, which relies on both lists having

@@ -24,12 +24,12 @@ public final class ContentScrollClickListener implements View.OnClickListener {
         ActivityContent activity = this.activity;
         // The WebView path scrolls at once. The other path logs the current scroll offset and
         // scrolls after a 300 ms delay.
-        if (activity.useWebView) {
+        if (activity.isWebPage) {
             activity.webView.pageUp(true);
         } else {
-            Log.d(StringDecryptor.decrypt(-14713529373447L),
-                    StringDecryptor.decrypt(-14782248850183L) + activity.scrollView.getScrollY());
-            new Handler(Looper.getMainLooper()).postDelayed(new ContentScrollRunnable(activity), 300L);
+            Log.d(StringDecryptor.decryptString(-14713529373447L),
+                    StringDecryptor.decryptString(-14782248850183L) + activity.scrollView.getScrollY());
+            new Handler(Looper.getMainLooper()).postDelayed(new ContentResetScrollTask(activity), 300L);
         }
     }
 }

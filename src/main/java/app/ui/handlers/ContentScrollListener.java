@@ -15,16 +15,16 @@ public final class ContentScrollListener implements NestedScrollView.OnScrollCha
     }
 
     /**
-     * Scrolling down calls fab.i and scrolling up or staying still calls fab.o, so equal Y values
+     * Scrolling down hides the fab and scrolling up or staying still shows it, so equal Y values
      * take the else branch.
      */
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // toggle the button depending on the scroll direction
         if (scrollY > oldScrollY) {
-            activity.fab.i(null, true);
+            activity.fab.hide();
         } else {
-            activity.fab.o(null, true);
+            activity.fab.show();
         }
     }
 }

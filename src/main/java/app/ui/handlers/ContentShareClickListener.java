@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import app.crypto.strings.StringDecryptor;
-import app.dialog.ActionDialog;
+import app.dialog.MessageDialog;
 
 import com.zalbefen.ui.ActivityContent;
 
@@ -17,9 +17,9 @@ import ir.ketabcheh.demo.R;
  */
 public final class ContentShareClickListener implements View.OnClickListener {
     public final ActivityContent activity;
-    public final ActionDialog dialog;
+    public final MessageDialog dialog;
 
-    public ContentShareClickListener(ActivityContent activityContent, ActionDialog actionDialog) {
+    public ContentShareClickListener(ActivityContent activityContent, MessageDialog actionDialog) {
         this.activity = activityContent;
         this.dialog = actionDialog;
     }
@@ -27,23 +27,23 @@ public final class ContentShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActivityContent activity = this.activity;
-        ActionDialog dialog = this.dialog;
+        MessageDialog dialog = this.dialog;
         // Sharing is allowed unless the "share" preference has been stored as false.
-        boolean shareAllowed = PreferenceManager.getDefaultSharedPreferences(activity.settingsStore.context)
+        boolean shareAllowed = PreferenceManager.getDefaultSharedPreferences(activity.settings.context)
                 .getBoolean("share", true);
         // The dialog is closed on both branches, before either sharing or showing the error.
-        dialog.close();
+        dialog.dismiss();
         if (shareAllowed) {
-            Intent intent = new Intent(StringDecryptor.decrypt(-14314097414919L));
-            intent.setType(StringDecryptor.decrypt(-14430061531911L));
-            intent.putExtra(StringDecryptor.decrypt(-14477306172167L), activity.getResources().getString(R.string.app_name));
-            intent.putExtra(StringDecryptor.decrypt(-14601860223751L), activity.shareText);
+            Intent intent = new Intent(StringDecryptor.decryptString(-14314097414919L));
+            intent.setType(StringDecryptor.decryptString(-14430061531911L));
+            intent.putExtra(StringDecryptor.decryptString(-14477306172167L), activity.getResources().getString(R.string.app_name));
+            intent.putExtra(StringDecryptor.decryptString(-14601860223751L), activity.defaultText);
             // Wrapped in a chooser titled with the share string, instead of launching the intent
             // directly.
             activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share)));
         } else {
             // Shown when sharing is turned off in settings.
-            activity.helper.showMessage(activity.context, R.string.err_action_invalid);
+            activity.helper.showErrorDialog(activity.context, R.string.err_action_invalid);
         }
     }
 }

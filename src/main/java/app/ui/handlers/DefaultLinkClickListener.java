@@ -29,7 +29,7 @@ public final class DefaultLinkClickListener implements View.OnClickListener {
          activity.startActivity(new Intent().setComponent(new ComponentName(links[2], links[3])));
       } catch (Exception e) {
          e.printStackTrace();
-         Snackbar.make(activity.rootLayout, String.format(activity.getString(R.string.intent_not_found), links[1]), -1).m();
+         Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found), links[1]), -1).show();
       }
    }
 }

@@ -10,17 +10,17 @@ import app.io.download.DownloadError;
 
 import java.util.List;
 
-/** A download listener subtype for detecting file download process in VoicePlayerView. */
+/** A download listener subtype for detecting file download process in ContentFragment. */
 public final class DownloadListener implements DownloadCallback {
   
   /**
    * Download callbacks may arrive off the main thread. Each handled event is therefore posted to
    * the main looper before it touches the player view.
    */
-  private final VoicePlayerView fragment;
+  private final ContentFragment fragment;
   private final String title;
 
-  public DownloadListener(VoicePlayerView fragment, String title) {
+  public DownloadListener(ContentFragment fragment, String title) {
     this.fragment = fragment;
     this.title = title;
   }

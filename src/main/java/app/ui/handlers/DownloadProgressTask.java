@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.io.DownloadBlock;
-import app.download.model.Download;
+import app.io.download.Download;
 
 import ir.ketabcheh.demo.R;
 

@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import app.data.observe.ValueSink;
+import app.io.download.Download;
+
 import com.zalbefen.ui.ActivityVideo;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * Decides whether to play a cached video file or start or restart its download.
  */
-public final class DownloadResultObserver implements a.a.b.m {
+public final class DownloadResultObserver implements ValueSink {
    public final ActivityVideo activity;
 
    public DownloadResultObserver(ActivityVideo activity) {
@@ -19,42 +22,42 @@ public final class DownloadResultObserver implements a.a.b.m {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       ActivityVideo activity = this.activity;
       // The result must be a List, or the cast throws outside the try block.
       List downloads = (List) result;
       try {
-         // A malformed videoUrl throws here and shows the indefinite error Snackbar with retry.
-         URL url = new URL(activity.videoUrl);
-         String path = activity.getCacheDir() + "/" + activity.utils.getFileName(url);
+         // A malformed url throws here and shows the indefinite error Snackbar with retry.
+         URL url = new URL(activity.url);
+         String path = activity.getCacheDir() + "/" + activity.settingsStore.getFileName(url);
          // An empty list means nothing is queued, so a fresh download to the cache path starts.
          if (downloads.isEmpty()) {
-            activity.startDownload(activity.videoUrl, path);
+            activity.startDownload(activity.url, path);
          } else {
-            for (a.a.a.b download : (List<a.a.a.b>) downloads) {
-               // Only entries whose H() equals the cache path are acted on. If none match, this
+            for (Download download : (List<Download>) downloads) {
+               // Only entries whose file equals the cache path are acted on. If none match, this
                // call starts nothing.
-               if (download.H().equals(path)) {
+               if (download.getFile().equals(path)) {
                   // a finished download whose file is still cached is played directly
-                  if (download.e() == 100 && activity.utils.isFileCached(activity.getCacheDir(), activity.videoUrl)) {
-                     activity.downloading = false;
+                  if (download.getProgress() == 100 && activity.settingsStore.isFileDownloaded(activity.getCacheDir(), activity.url)) {
+                     activity.shouldReload = false;
                      activity.progressBar.setVisibility(8);
-                     activity.infoText.setVisibility(8);
-                     activity.videoContainer.setVisibility(0);
+                     activity.progressText.setVisibility(8);
+                     activity.videoLayout.setVisibility(0);
                      activity.videoView.setVideoPath(path);
                      continue;
                   }
                   // Any other matching entry is restarted with its own values.
-                  activity.startDownload(download.l(), download.A().toString());
+                  activity.startDownload(download.getUrl(), download.getFileUri().toString());
                }
             }
          }
       } catch (Exception e) {
          Snackbar snackbar = Snackbar.make(activity.rootLayout, R.string.error_unknown, -2);
-         snackbar.setAction(R.string.retry, new DownloadRetryClickListener(activity));
-         snackbar.m();
+         snackbar.setAction(R.string.retry, new VideoReloadClickListener(activity));
+         snackbar.show();
          activity.progressBar.setVisibility(8);
-         activity.infoText.setText(R.string.error_unknown);
+         activity.progressText.setText(R.string.error_unknown);
       }
    }
 }

@@ -29,10 +29,10 @@ public final class HighlightLinkClickListener implements View.OnClickListener {
       // Snackbar.
       try {
          activity.startActivity(new Intent(activity.context, ActivityContent.class)
-               .putExtra(StringDecryptor.decrypt(-14893917999879L), true)
-               .putExtra(StringDecryptor.decrypt(-14915392836359L), Integer.parseInt(links[2])));
+               .putExtra(StringDecryptor.decryptString(-14893917999879L), true)
+               .putExtra(StringDecryptor.decryptString(-14915392836359L), Integer.parseInt(links[2])));
       } catch (Exception e) {
-         Snackbar.make(activity.rootLayout, R.string.page_not_found, -1).m();
+         Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, -1).show();
       }
    }
 }

@@ -33,7 +33,7 @@ public final class MailClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Any failure, including no app able to handle the intent, shows a short snackbar
             // naming the app's email instead of crashing.
-            Snackbar.make(activity.rootLayout, String.format(activity.getString(R.string.intent_not_found),
+            Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found),
                     activity.getString(R.string.app_email)), -1).show();
         }
     }

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * Opens the configured market URL. If no app can handle it, a Snackbar offers a download.
+ * Opens the configured market rating URL. If no app can handle it, a Snackbar offers a download.
  */
 public final class MarketClickListener implements View.OnClickListener {
    public final ActivityMain activity;
@@ -31,23 +31,23 @@ public final class MarketClickListener implements View.OnClickListener {
       // Any exception, including no app for the intent, lands in the catch.
       try {
          // this market handles its links with the EDIT action
-         String action = Objects.equals(activity.marketSettings.getMarketPackage(), "com.farsitel.bazaar")
+         String action = Objects.equals(activity.settings.getMarketPackage(), "com.farsitel.bazaar")
                ? "android.intent.action.EDIT"
                : "android.intent.action.VIEW";
-         // getMarketUrl() is parsed as is, with no check here.
-         activity.startActivity(new Intent(action, Uri.parse(activity.marketSettings.getMarketUrl())));
+         // getRatingUrl() is parsed as is, with no check here.
+         activity.startActivity(new Intent(action, Uri.parse(activity.settings.getRatingUrl())));
       } catch (Exception e) {
          CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
          String string = activity.getString(R.string.intent_not_found);
          Object[] args = new Object[1];
-         MarketSettings marketSettings = activity.marketSettings;
+         MarketSettings marketSettings = activity.settings;
          args[0] = marketSettings.getMarketName();
          // The market name fills the intent_not_found format.
          String message = String.format(string, Arrays.copyOf(args, 1));
          // 0 is Snackbar.LENGTH_LONG.
          Snackbar snackbar = Snackbar.make(coordinatorLayout, message, 0);
          snackbar.setAction(R.string.download, new MarketDownloadClickListener(activity));
-         snackbar.m();
+         snackbar.show();
       }
    }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Kotlin lambda that opens the chosen item in the menu activity.
  */
-public final class MenuSelectionFunction extends Lambda implements Function1<ContentItem, Unit> {
+public final class MenuSelectionFunction extends Lambda<Unit> implements Function1<ContentItem, Unit> {
     public final ActivityMenu menu;
 
     public MenuSelectionFunction(ActivityMenu activityMenu) {

@@ -7,26 +7,26 @@ import android.widget.FrameLayout;
 
 import com.zalbefen.ui.ActivityContent;
 
-import compat.core.content.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import ir.ketabcheh.demo.R;
 
 import java.util.Objects;
 
 /**
- * Next button listener for VoicePlayerView instances.
+ * Next button listener for ContentFragment instances.
  */
 public final class NextPlayerClickListener implements View.OnClickListener {
-    private final VoicePlayerView fragment;
+    private final ContentFragment fragment;
 
-    public NextPlayerClickListener(final VoicePlayerView fragment) {
+    public NextPlayerClickListener(final ContentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        final VoicePlayerView fragment = this.fragment;
-        final int defaultId = VoicePlayerView.DEFAULT_ID;
+        final ContentFragment fragment = this.fragment;
+        final int defaultId = ContentFragment.DEFAULT_ID;
 
         // The current player's id is treated as its index in ActivityContent.voicePlayers.
         final int position = fragment.getMediaPlayerId();
@@ -39,7 +39,7 @@ public final class NextPlayerClickListener implements View.OnClickListener {
         if (size <= selectId)
             selectId = 0;
 
-        ActivityContent.voicePlayers.get(selectId).play();
+        ActivityContent.voicePlayers.get(selectId).showPlayer();
         // Scrolling is skipped when the layout is not attached. It is posted so it runs after the
         // new player's play call has been handled.
         if (fragment.parentLayout != null) {
@@ -50,7 +50,7 @@ public final class NextPlayerClickListener implements View.OnClickListener {
 
         // Animates a highlight from the secondary colour to the content background over 500 ms on
         // the newly selected player.
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), ResourceCompat.getColor(fragment.getContext(), R.color.colorSecondary), ResourceCompat.getColor(fragment.getContext(), R.color.content_background));
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(fragment.getContext(), R.color.colorSecondary), ContextCompat.getColor(fragment.getContext(), R.color.content_background));
 
         ofObject.setDuration(500L);
         ofObject.addUpdateListener(new ColorFadeListener(selectId));

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalbefen.ui.ActivityContent;
 
@@ -24,15 +24,14 @@ public final class NoteLinkClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ActivityContent activity = this.activity;
       String[] links = this.links;
-      e.b.c.k_2.a_2 builder = new e.b.c.k_2.a_2(activity.context);
-      AlertController.b params = builder.a_4;
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
       // links[2] and links[3] must both exist, or an ArrayIndexOutOfBoundsException escapes the
       // click.
-      params.m = true;
-      params.d = links[2];
-      params.f = links[3];
+      builder.setCancelable(true);
+      builder.setTitle(links[2]);
+      builder.setMessage(links[3]);
       // The close button has no listener, so it runs no extra action.
-      builder.e(R.string.close, null);
-      builder.a().show();
+      builder.setPositiveButton(R.string.close, null);
+      builder.create().show();
    }
 }

@@ -21,10 +21,10 @@ public final class NoteTextLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        if (activity.accessChecker.isAllowed()) {
-            activity.onTextLongClick(textView.getText());
+        if (activity.settings.isCopyEnabled()) {
+            activity.showCopyDialog(textView.getText());
         } else {
-            activity.utils.showMessage(activity.context, R.string.err_action_invalid);
+            activity.helper.showErrorDialog(activity.context, R.string.err_action_invalid);
         }
         return true;
     }

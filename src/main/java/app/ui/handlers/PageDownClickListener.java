@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.zalbefen.ui.ActivityContent;
 
-import app.dialog.AlertBuilder;
 import app.dialog.MessageDialog;
 
 /**
@@ -24,10 +23,10 @@ public final class PageDownClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ActivityContent activity = this.activity;
-      AlertBuilder dialog = this.dialog;
+      MessageDialog dialog = this.dialog;
       // The dialog is dismissed first in both modes.
       dialog.dismiss();
-      if (activity.webMode) {
+      if (activity.isWebPage) {
          activity.webView.pageDown(true);
       } else {
          // Outside web mode the scroll runs on the main looper 300 ms later.

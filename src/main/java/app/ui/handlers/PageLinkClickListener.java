@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zalbefen.ui.ActivityContent;
 
-import app.dialog.AlertBuilder;
 import app.dialog.MessageDialog;
 import ir.ketabcheh.demo.R;
 
@@ -29,12 +28,12 @@ public final class PageLinkClickListener implements View.OnClickListener {
       String title = links[2];
       String message = links[3];
       // Every click builds a new dialog.
-      AlertBuilder builder = new MessageDialog(context);
+      MessageDialog builder = new MessageDialog(context);
       builder.setIcon(R.mipmap.ic_launcher);
       builder.setTitle(title);
       builder.setMessage(message);
       // The close button is given no listener, so it runs no extra action.
-      builder.setButton(R.string.close, null);
+      builder.setPositiveButton(R.string.close, null);
       builder.show();
    }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler that pauses the voice player.
  */
 public final class PlayerPauseClickListener implements View.OnClickListener {
-   public final VoicePlayerView fragment;
+   public final ContentFragment fragment;
 
-   public PlayerPauseClickListener(VoicePlayerView fragment) {
+   public PlayerPauseClickListener(ContentFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      VoicePlayerView fragment = this.fragment;
-      fragment.pause();
+      ContentFragment fragment = this.fragment;
+      fragment.pausePlayback();
    }
 }

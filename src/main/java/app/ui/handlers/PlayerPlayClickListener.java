@@ -6,14 +6,14 @@ import android.view.View;
  * Starts playback on tap.
  */
 public final class PlayerPlayClickListener implements View.OnClickListener {
-    public final VoicePlayerView player;
+    public final ContentFragment player;
 
-    public PlayerPlayClickListener(VoicePlayerView voicePlayerView) {
+    public PlayerPlayClickListener(ContentFragment voicePlayerView) {
         this.player = voicePlayerView;
     }
 
     @Override
     public final void onClick(View view) {
-        this.player.play();
+        this.player.showPlayer();
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Seeks the player when the bar is moved.
  */
 public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final VoicePlayerView player;
+    public final ContentFragment player;
 
-    public PlayerSeekBarListener(VoicePlayerView voicePlayerView) {
+    public PlayerSeekBarListener(ContentFragment voicePlayerView) {
         this.player = voicePlayerView;
     }
 

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Same logic as PlayerSeekBarListener, kept as a separate class.
  */
 public final class PlayerSeekBarSecondListener implements SeekBar.OnSeekBarChangeListener {
-    public final VoicePlayerView player;
+    public final ContentFragment player;
 
-    public PlayerSeekBarSecondListener(VoicePlayerView voicePlayerView) {
+    public PlayerSeekBarSecondListener(ContentFragment voicePlayerView) {
         this.player = voicePlayerView;
     }
 

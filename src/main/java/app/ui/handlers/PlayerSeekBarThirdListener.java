@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Same seek logic as the other two seek bar listeners.
  */
 public final class PlayerSeekBarThirdListener implements SeekBar.OnSeekBarChangeListener {
-    public final VoicePlayerView player;
+    public final ContentFragment player;
 
-    public PlayerSeekBarThirdListener(VoicePlayerView voicePlayerView) {
+    public PlayerSeekBarThirdListener(ContentFragment voicePlayerView) {
         this.player = voicePlayerView;
     }
 

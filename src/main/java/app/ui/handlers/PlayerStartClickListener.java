@@ -3,18 +3,18 @@ package app.ui.handlers;
 import android.view.View;
 
 /**
- * Click handler that starts the voice player through play().
+ * Click handler that starts the voice player through showPlayer().
  */
 public final class PlayerStartClickListener implements View.OnClickListener {
-   public final VoicePlayerView fragment;
+   public final ContentFragment fragment;
 
-   public PlayerStartClickListener(VoicePlayerView fragment) {
+   public PlayerStartClickListener(ContentFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      VoicePlayerView fragment = this.fragment;
-      fragment.play();
+      ContentFragment fragment = this.fragment;
+      fragment.showPlayer();
    }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Stops playback on tap.
  */
 public final class PlayerStopClickListener implements View.OnClickListener {
-    public final VoicePlayerView player;
+    public final ContentFragment player;
 
-    public PlayerStopClickListener(VoicePlayerView voicePlayerView) {
+    public PlayerStopClickListener(ContentFragment voicePlayerView) {
         this.player = voicePlayerView;
     }
 
     @Override
     public final void onClick(View view) {
-        this.player.stop();
+        this.player.pausePlayback();
     }
 }

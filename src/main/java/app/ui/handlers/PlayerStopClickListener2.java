@@ -3,18 +3,18 @@ package app.ui.handlers;
 import android.view.View;
 
 /**
- * Despite its name, this handler calls play() on the voice player.
+ * Despite its name, this handler calls showPlayer() on the voice player.
  */
 public final class PlayerStopClickListener2 implements View.OnClickListener {
-   public final VoicePlayerView fragment;
+   public final ContentFragment fragment;
 
-   public PlayerStopClickListener2(VoicePlayerView fragment) {
+   public PlayerStopClickListener2(ContentFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      VoicePlayerView fragment = this.fragment;
-      fragment.play();
+      ContentFragment fragment = this.fragment;
+      fragment.showPlayer();
    }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Despite its name, this handler only ever pauses.
  */
 public final class PlayerToggleClickListener implements View.OnClickListener {
-   public final VoicePlayerView fragment;
+   public final ContentFragment fragment;
 
-   public PlayerToggleClickListener(VoicePlayerView fragment) {
+   public PlayerToggleClickListener(ContentFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      VoicePlayerView fragment = this.fragment;
-      fragment.pause();
+      ContentFragment fragment = this.fragment;
+      fragment.pausePlayback();
    }
 }

@@ -9,7 +9,7 @@ import app.dialog.MessageDialog;
 /**
  * Dialog button that recreates the content screen so changed settings take effect.
  */
-public final class RecreateClickListener implements MessageDialog.ButtonClickListener {
+public final class RecreateClickListener implements MessageDialog.OnClickListener {
     public final ActivityContent activity;
 
     public RecreateClickListener(ActivityContent activity) {

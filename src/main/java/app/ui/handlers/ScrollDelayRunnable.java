@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.zalbefen.ui.ActivityContent;
 
 /**
@@ -14,7 +16,6 @@ public final class ScrollDelayRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // 130 is View.FOCUS_DOWN
-      activity.scrollView.r(130);
+      activity.scrollView.fullScroll(View.FOCUS_DOWN);
    }
 }

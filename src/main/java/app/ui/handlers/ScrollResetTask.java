@@ -14,7 +14,7 @@ public final class ScrollResetTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.scrollView.q(0);
-        activity.scrollView.D(0, 0);
+        activity.scrollView.fling(0);
+        activity.scrollView.smoothScrollTo(0, 0);
     }
 }

@@ -13,10 +13,10 @@ import java.util.Objects;
  */
 public final class ScrollToPlayerRunnable implements Runnable {
     
-    private final VoicePlayerView fragment;
+    private final ContentFragment fragment;
     private final int position;
 
-    public ScrollToPlayerRunnable(final VoicePlayerView fragment, final int position) {
+    public ScrollToPlayerRunnable(final ContentFragment fragment, final int position) {
         this.fragment = fragment;
         this.position = position;
     }
@@ -25,9 +25,9 @@ public final class ScrollToPlayerRunnable implements Runnable {
     public final void run() {
         // Scrolls the nested scroll view so the child at the player's recorded index sits at the
         // top of the parent layout.
-        final VoicePlayerView fragment = this.fragment;
+        final ContentFragment fragment = this.fragment;
         final int position = this.position;
-        final int defaultId = VoicePlayerView.DEFAULT_ID;
+        final int defaultId = ContentFragment.DEFAULT_ID;
 
         final NestedScrollView nestedScrollView = fragment.getNestedScrollView();
         // Fails fast with a NullPointerException if the views or the player's index are not set
@@ -41,6 +41,6 @@ public final class ScrollToPlayerRunnable implements Runnable {
 
         // getTop is relative to the parent layout, so this assumes the parent layout is the scroll
         // view's content.
-        nestedScrollView.D(0, parentLayout.getChildAt(voicePlayerPos).getTop());
+        nestedScrollView.smoothScrollTo(0, parentLayout.getChildAt(voicePlayerPos).getTop());
     }
 }

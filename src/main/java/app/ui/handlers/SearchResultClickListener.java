@@ -31,13 +31,13 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
         // An empty content string marks an arrangement result, not a text item. content must be
         // non-null here.
         if (activity.results.get(i).content.equals("")) {
-            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).arrangeId);
-            Intent intent = new Intent(activity.context, ActivityMenu.class).putExtra("arrange", activity.results.get(i).arrangeId).putExtra("arrange_name", activity.results.get(i).arrangeName);
+            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).arrange);
+            Intent intent = new Intent(activity.context, ActivityMenu.class).putExtra("arrange", activity.results.get(i).arrange).putExtra("arrange_name", activity.results.get(i).title);
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.context, ActivityContent.class);
-            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).id);
-            intent.putExtra("id", activity.results.get(i).id);
+            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).thumbnailRes);
+            intent.putExtra("id", activity.results.get(i).thumbnailRes);
             // Marks the content screen as opened from favourites or search.
             intent.putExtra("fav_or_search", true);
             // The search text is passed only for in-text searches, so the content screen can

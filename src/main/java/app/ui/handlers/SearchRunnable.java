@@ -28,10 +28,10 @@ public final class SearchRunnable implements Runnable {
 
     // Every page's content is reformatted in place below, so the stored items end up holding
     // formatted text rather than what the database returned.
-    final List<ContentItem> bookPages = activity.db.getAllContent();
+    final List<ContentItem> bookPages = activity.database.getAllPages();
     // Runs alongside the full scan, so an item can appear twice in the results: once from the scan
     // and once from this lookup.
-    final List<ContentItem> searchBase = activity.db.searchContent(query);
+    final List<ContentItem> searchBase = activity.database.searchPagesByKeywords(query);
 
     // iterate all items exhaustively...
     if (bookPages != null) {
@@ -40,7 +40,7 @@ public final class SearchRunnable implements Runnable {
         // The match is case-sensitive String.contains on the formatted text, not on the raw
         // content.
         final String textToSearch =
-            activity.helper.formatText(activity.context, bookPages.get(i).content);
+            activity.layoutHelper.decryptText(activity.context, bookPages.get(i).content);
         bookPages.get(i).content = textToSearch; // set back updated value to find
 
         if (textToSearch.contains(query)) {
@@ -102,14 +102,14 @@ public final class SearchRunnable implements Runnable {
 
     // With no matches, only the status and empty view change; results are left as they were.
     if (temp.size() == 0) {
-      activity.helper.updateStatus(activity.statusView, activity.searchBar.m());
-      activity.emptyView.setVisibility(android.view.View.VISIBLE);
+      activity.layoutHelper.hideProgress(activity.progressView, activity.settings.getProgress());
+      activity.notFoundText.setVisibility(android.view.View.VISIBLE);
     } else {
       // Appends to the existing results; clearing before a new search is up to the caller.
       activity.results.addAll(temp);
-      activity.adapter.a_4.b();
+      activity.searchAdapter.notifyDataSetChanged();
 
-      activity.helper.updateStatus(activity.statusView, activity.searchBar.m());
+      activity.layoutHelper.hideProgress(activity.progressView, activity.settings.getProgress());
     }
   }
 }

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.zalbefen.ui.ActivitySearch;
 
@@ -27,8 +28,8 @@ public final class SearchTabClickListener implements View.OnClickListener {
         activity.fallbackMode = false;
         activity.leftLayout.setBackgroundResource(R.drawable.search_selector_left);
         activity.rightLayout.setBackgroundResource(R.drawable.search_selector_right_selected);
-        activity.rightText.setTextColor(e.i.c.a_2.b(activity.context, R.color.text_light));
-        activity.leftText.setTextColor(e.i.c.a_2.b(activity.context, R.color.text_middle));
+        activity.rightText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_light));
+        activity.leftText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_middle));
         activity.performSearch(false);
     }
 }

@@ -16,6 +16,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.settingsStore.saveChecked(activity.context, isChecked);
+        activity.settingsStore.saveBooleanFlag(activity.context, isChecked);
     }
 }

@@ -8,14 +8,14 @@ import com.zalbefen.ui.ActivitySettings;
 
 import ir.ari.spinner.Spinner;
 
-import lib.ui.spinner.OnItemSelectedListener;
+import app.spinner.SelectionListener;
 
 import java.util.Objects;
 
 /**
  * Saves the chosen font index and previews it on the sample text.
  */
-public final class SettingsFontSpinnerListener implements OnItemSelectedListener {
+public final class SettingsFontSpinnerListener implements SelectionListener {
     public final ActivitySettings activity;
 
     public SettingsFontSpinnerListener(ActivitySettings activity) {
@@ -24,7 +24,7 @@ public final class SettingsFontSpinnerListener implements OnItemSelectedListener
 
     @Override
     public void onItemSelected(Spinner spinner, View view, int position, long id) {
-        activity.settingsStore.saveFontIndex(activity.context, position);
+        activity.settingsStore.saveFontFamily(activity.context, position);
         TextView sampleText;
         Typeface typeface;
         // Only positions 0 to 2 map to a typeface; any other position is still saved but leaves

@@ -6,12 +6,12 @@ import com.zalbefen.ui.ActivitySettings;
 
 import ir.ari.spinner.Spinner;
 
-import lib.ui.spinner.OnItemSelectedListener;
+import app.spinner.SelectionListener;
 
 /**
  * Saves the chosen option and applies it right away.
  */
-public final class SettingsSpinnerListener implements OnItemSelectedListener {
+public final class SettingsSpinnerListener implements SelectionListener {
     public final ActivitySettings activity;
 
     public SettingsSpinnerListener(ActivitySettings activity) {
@@ -20,7 +20,7 @@ public final class SettingsSpinnerListener implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(Spinner spinner, View view, int position, long id) {
-        activity.settingsStore.saveSelection(activity.context, position);
-        activity.settingsStore.applySelection(position);
+        activity.settingsStore.saveFontSize(activity.context, position);
+        activity.settingsStore.applyNightMode(position);
     }
 }

@@ -4,13 +4,15 @@ import android.view.View;
 
 import com.zalbefen.ui.ActivityContent;
 
+import app.spinner.SelectionListener;
+
 import ir.ari.spinner.Spinner;
 
-public final class SpinnerSelectionListener implements h.a.c.c {
+public final class SpinnerSelectionListener implements SelectionListener {
     public final ActivityContent content;
 
     @Override
-    public final void a(Spinner spinner, View view, int position, long id) {
+    public final void onItemSelected(Spinner spinner, View view, int position, long id) {
         ActivityContent activityContent = this.content;
         activityContent.onPause();
         activityContent.helper.saveFontSize(activityContent.context, position);

@@ -29,12 +29,12 @@ public final class TableLinkClickListener implements View.OnClickListener {
       // Any exception shows a short Snackbar (-1), including no matching activity or a links array
       // shorter than three.
       try {
-         activity.startActivity(new Intent(StringDecryptor.decrypt(-15293349958407L))
-               .setData(Uri.parse(StringDecryptor.decrypt(-15409314075399L)))
-               .putExtra(StringDecryptor.decrypt(-15430788911879L), links[2]));
+         activity.startActivity(new Intent(StringDecryptor.decryptString(-15293349958407L))
+               .setData(Uri.parse(StringDecryptor.decryptString(-15409314075399L)))
+               .putExtra(StringDecryptor.decryptString(-15430788911879L), links[2]));
       } catch (Exception e) {
-         Snackbar.make(activity.rootLayout, String.format(activity.getString(R.string.intent_not_found),
-               activity.getString(R.string.app_message)), -1).m();
+         Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found),
+               activity.getString(R.string.app_message)), -1).show();
       }
    }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.zalbefen.ui.ActivityContent;
 import com.mardous.discreteseekbar.DiscreteSeekBar;
 
-public class TextSizeSeekListener implements DiscreteSeekBar.d {
+public class TextSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final ActivityContent content;
 
     public TextSizeSeekListener(ActivityContent content) {
@@ -11,15 +11,15 @@ public class TextSizeSeekListener implements DiscreteSeekBar.d {
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void c(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         ActivityContent activityContent = content;
         activityContent.fontSize = value;
         activityContent.helper.saveLineSpacing(activityContent.context, value);

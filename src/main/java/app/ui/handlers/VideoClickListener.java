@@ -42,7 +42,7 @@ public final class VideoClickListener implements View.OnClickListener {
     // mode.
     activity.scrollPosition = activity.scrollView.getScrollY();
     // The -1 argument is passed to savePosition unchanged, together with the scroll offset.
-    activity.helper.savePosition(activity.context, StringDecryptor.decryptString((activity.isPreview) ? -14060694344455L : -14069284279047L), activity.bookId, -1, activity.scrollPosition);
+    activity.helper.saveRangeValue(activity.context, StringDecryptor.decryptString((activity.isPreview) ? -14060694344455L : -14069284279047L), activity.bookId, -1, activity.scrollPosition);
     Intent videoIntent = new Intent(activity.context, ActivityVideo.class).putExtra(StringDecryptor.decryptString(-14077874213639L), activity.bookId).putExtra(StringDecryptor.decryptString(-14090759115527L), index).putExtra(StringDecryptor.decryptString(-14142298723079L), title).putExtra(StringDecryptor.decryptString(-14159478592263L), author).putExtra(StringDecryptor.decryptString(-14180953428743L), imageUrl);
     // A missing extra makes getStringExtra return null and throw here. The catch then skips the
     // optional extra but still starts the video.

@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.zalbefen.ui.ActivityVideo;
 
-import ir.ari.video.VideoView;
-
 /**
  * Recovers from a media server crash by dropping the player and waiting for a fresh prepare.
  */
@@ -21,16 +19,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
       ActivityVideo activity = this.activity;
       // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED: drop the player and wait for a fresh prepare
       if (what == 100) {
-         VideoView videoView = activity.videoView;
-         MediaPlayer mediaPlayer = videoView.mediaPlayer;
-         // The player is stopped before release and nulled after, and both states are reset to 0.
-         if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            videoView.mediaPlayer.release();
-            videoView.mediaPlayer = null;
-            videoView.currentState = 0;
-            videoView.targetState = 0;
-         }
+         // The player, if any, is stopped and released, and both states are reset to idle.
+         activity.videoView.stopPlayback();
          // Playback starts again only once the new player reports prepared.
          activity.videoView.setOnPreparedListener(new VideoPreparedListener(activity));
       }

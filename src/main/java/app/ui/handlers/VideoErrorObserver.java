@@ -1,12 +1,14 @@
 package app.ui.handlers;
 
+import app.data.observe.ValueSink;
+
 import com.zalbefen.ui.ActivityVideo;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Reports a video error with a Snackbar that stays open.
  */
-public final class VideoErrorObserver implements a.a.b.m {
+public final class VideoErrorObserver implements ValueSink {
    public final ActivityVideo activity;
 
    public VideoErrorObserver(ActivityVideo activity) {
@@ -14,15 +16,15 @@ public final class VideoErrorObserver implements a.a.b.m {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       ActivityVideo activity = this.activity;
       // -2 is Snackbar.LENGTH_INDEFINITE, so the Snackbar stays until Retry is tapped or it is
       // dismissed.
       Snackbar snackbar = Snackbar.make(activity.rootLayout, ir.ketabcheh.demo.R.string.error_unknown, -2);
       // Retry recreates the whole activity.
       snackbar.setAction(ir.ketabcheh.demo.R.string.retry, new VideoRetryClickListener(activity));
-      snackbar.m();
+      snackbar.show();
       activity.progressBar.setVisibility(8);
-      activity.infoText.setText(ir.ketabcheh.demo.R.string.error_unknown);
+      activity.progressText.setText(ir.ketabcheh.demo.R.string.error_unknown);
    }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.zalbefen.ui.ActivityVideo;
 
 /**
- * Recreates the video activity that owns this client.
+ * Recreates the video activity.
  */
 public final class VideoHostRecreateClickListener implements View.OnClickListener {
-    public final ActivityVideo.VideoClient host;
+    public final ActivityVideo host;
 
-    public VideoHostRecreateClickListener(ActivityVideo.VideoClient host) {
+    public VideoHostRecreateClickListener(ActivityVideo host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        host.videoActivity.recreate();
+        host.recreate();
     }
 }

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.zalbefen.ui.ActivityVideo;
 import com.zalbefen.utils.App;
 
+import androidx.preference.PreferenceManager;
+
 import app.util.StringUtils;
 
 /**
@@ -25,24 +27,24 @@ public final class VideoResumeListener implements MediaPlayer.OnPreparedListener
       ActivityVideo activity = this.activity;
       int savedPosition = this.savedPosition;
       // save_video_pos defaults to true when it has never been set.
-      if (e.s.j_2.a(activity.settings.context).getBoolean("save_video_pos", true)) {
-         Log.e(activity.tag, StringUtils.newBuilder("from recent: ").append(App.fromRecent).toString());
-         // When not opened from recents, the stored position for this content, page and item under
-         // "v" is used.
+      if (PreferenceManager.getDefaultSharedPreferences(activity.windowHelper.context).getBoolean("save_video_pos", true)) {
+         Log.e(activity.logTag, StringUtils.createInitialString("from recent: ").append(App.fromRecent).toString());
+         // When not opened from recents, the stored position for this video id and index under "v"
+         // is used.
          if (!App.fromRecent) {
-            int position = activity.utils.getSavedPosition(activity.contentId, "v", activity.pageId, activity.itemId);
+            int position = activity.settingsStore.getRangeValue(activity.context, "v", activity.videoId, activity.videoIndex);
             // A position of 0 or less leaves playback at the start.
             if (position > 0) {
                activity.videoView.seekToPosition(position);
-               Log.d(activity.tag, "seeking to = " + position);
+               Log.d(activity.logTag, "seeking to = " + position);
             }
          } else if (savedPosition > 0) {
             activity.videoView.seekToPosition(savedPosition);
          }
       } else {
          // With saving turned off, the constructor's position is ignored and
-         // activity.startPosition is used.
-         savedPosition = activity.startPosition;
+         // activity.savedPosition is used.
+         savedPosition = activity.savedPosition;
          if (savedPosition > 0) {
             activity.videoView.seekToPosition(savedPosition);
          }

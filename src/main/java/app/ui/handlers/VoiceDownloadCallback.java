@@ -4,7 +4,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import app.io.m;
+import app.data.observe.ValueSink;
+import app.io.download.Download;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +17,7 @@ import java.util.Objects;
  * Handles the list of downloads returned for one voice player and, if that clip's file is complete
  * in the cache, builds its MediaPlayer.
  */
-public final class VoiceDownloadCallback implements m {
+public final class VoiceDownloadCallback implements ValueSink {
 
     public final Context context;
     public final ContentFragment voicePlayer;
@@ -32,7 +33,7 @@ public final class VoiceDownloadCallback implements m {
     }
 
     @Override
-    public final void a(@NotNull Object downloads) {
+    public final void accept(@NotNull Object downloads) {
         Context context = this.context;
         ContentFragment voicePlayer = this.voicePlayer;
         String url = this.url;
@@ -47,11 +48,11 @@ public final class VoiceDownloadCallback implements m {
         } else {
             Iterator iterator = ((List) downloads).iterator();
             while (iterator.hasNext()) {
-                final a.a.a.b download = (a.a.a.b) iterator.next();
-                if (Objects.equals(download.H(), URL)) {
+                final Download download = (Download) iterator.next();
+                if (Objects.equals(download.getFile(), URL)) {
                     // Needs both 100% progress and a file present on disk before the clip is
                     // treated as cached.
-                    if (download.e() == 100 && voicePlayer.cacheHelper.isFileDownloaded(context.getCacheDir(), url)) {
+                    if (download.getProgress() == 100 && voicePlayer.cacheHelper.isFileDownloaded(context.getCacheDir(), url)) {
                         voicePlayer.setCached(true);
                         voicePlayer.setMediaPlayer(MediaPlayer.create(context, Uri.parse(URL)));
                         voicePlayer.getSeekBar().setMax(voicePlayer.getMediaPlayer().getDuration());

@@ -31,6 +31,6 @@ public final class VoicePlayerScrollTask implements Runnable {
         Integer voicePlayerPos = ActivityContent.voicePlayers.get(voicePlayerNumber).getVoicePlayerPos();
         Objects.requireNonNull(voicePlayerPos);
         // Throws if the index is out of range, since getChildAt returns null then.
-        nestedScrollView.D(0, parentLayout.getChildAt(voicePlayerPos).getTop());
+        nestedScrollView.smoothScrollTo(0, parentLayout.getChildAt(voicePlayerPos).getTop());
     }
 }

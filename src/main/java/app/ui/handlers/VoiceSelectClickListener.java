@@ -16,15 +16,15 @@ import ir.ketabcheh.demo.R;
  * less wraps around to the last player.
  */
 public final class VoiceSelectClickListener implements View.OnClickListener {
-    public final VoicePlayerView host;
+    public final ContentFragment host;
 
-    public VoiceSelectClickListener(VoicePlayerView host) {
+    public VoiceSelectClickListener(ContentFragment host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        VoicePlayerView host = this.host;
+        ContentFragment host = this.host;
         int mediaPlayerId = host.getMediaPlayerId();
         int index;
         // An id of 3 selects index 2. An id of 0 selects size() - 1.
@@ -32,14 +32,14 @@ public final class VoiceSelectClickListener implements View.OnClickListener {
             index = mediaPlayerId - 1;
         } else {
             // wrap around to the last player
-            index = ActivityContent.voicePlayerViews.size() - 1;
+            index = ActivityContent.voicePlayers.size() - 1;
         }
-        ActivityContent.voicePlayerViews.get(index).play();
+        ActivityContent.voicePlayers.get(index).showPlayer();
         // The scroll is posted to the root layout so it runs on a later pass of the UI thread, and
         // only when the host has a parent view.
-        if (host.parentView != null) {
-            FrameLayout layout = host.rootLayout;
-            layout.post(new VoiceScrollRunnable(host, index));
+        if (host.parentLayout != null) {
+            FrameLayout layout = host.nestedScrollView;
+            layout.post(new ScrollToPlayerRunnable(host, index));
         }
         // Fades from colorSecondary to content_background over 500 ms, and the listener applies
         // each step to the row at index.
@@ -47,7 +47,7 @@ public final class VoiceSelectClickListener implements View.OnClickListener {
                 ContextCompat.getColor(host.getContext(), R.color.colorSecondary),
                 ContextCompat.getColor(host.getContext(), R.color.content_background));
         animator.setDuration(500L);
-        animator.addUpdateListener(new VoiceHighlightUpdateListener(index));
+        animator.addUpdateListener(new ColorFadeListener(index));
         animator.start();
     }
 }

@@ -53,18 +53,18 @@ public final class FragmentFavorites extends Fragment {
    * Also, show the center message of empty list if there's no item to show
    */
   @Override
-  public void d0() {
-    E = true;
-    // A null result from getFavorites means there are no favorites, so only the empty message is
+  public void onResume() {
+    super.onResume();
+    // A null result from loadAllPages means there are no favorites, so only the empty message is
     // shown.
-    if (db.getFavorites() == null) {
+    if (db.loadAllPages() == null) {
       rv_linear.setVisibility(View.GONE);
       empty.setVisibility(View.VISIBLE);
     } else {
       // The list is cleared and refilled rather than replaced, because the adapter holds this same
       // list object and would not see a new one.
       mFavoritePages.clear();
-      mFavoritePages.addAll(db.getFavorites());
+      mFavoritePages.addAll(db.loadAllPages());
       mFavoritesAdapter.notifyDataSetChanged();
     }
   }
@@ -80,12 +80,12 @@ public final class FragmentFavorites extends Fragment {
     rv_grid = (RecyclerView) view.findViewById(R.id.recycler_view_grid);
     empty = (RelativeLayout) view.findViewById(R.id.empty);
     db = new PageDatabase(requireContext());
-    if (db.getFavorites() == null) {
+    if (db.loadAllPages() == null) {
       empty.setVisibility(View.VISIBLE);
     } else {
       // The adapter is given this exact list, so later refreshes must change its contents in
       // place.
-      mFavoritePages = db.getFavorites();
+      mFavoritePages = db.loadAllPages();
       /**
        * handling list item click
        */
@@ -93,7 +93,7 @@ public final class FragmentFavorites extends Fragment {
           requireContext(), mFavoritePages, settings.getListType(), item -> {
         // Items with empty content are not opened.
         if (!"".equals(item.content)) {
-          int id = item.id;
+          int id = item.thumbnailRes;
           Log.d("ActivityFavorites", "ID to send " + id);
           // The fav_or_search flag tells the content screen that it was opened from a list of
           // pages rather than directly.

@@ -2,10 +2,9 @@ package com.zalbefen.fragment;
 
 import app.search.model.ItemAdapter;
 import app.search.model.ListItem;
-import app.search.listener.MoreRetryListener;
-import app.search.listener.RateRetryListener;
 import app.settings.AppHelper;
 import app.settings.MarketSettings;
+import app.ui.handlers.MarketDownloadClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,8 +50,8 @@ public final class FragmentHome extends Fragment {
    * Fill the menu items according to settings
    */
   @Override
-  public void O(Bundle savedInstanceState) {
-    super.O(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     settings = new MarketSettings(requireContext());
     // Items are shown in the order they are added here.
     items.add(new ListItem(R.drawable.ic_list, R.string.list_button, "menu"));
@@ -96,7 +95,7 @@ public final class FragmentHome extends Fragment {
           } catch (Exception ex) {
             Snackbar.make(coordinatorLayout,
                 String.format(getString(R.string.intent_not_found), settings.getMarketName()),
-                Snackbar.LENGTH_LONG).setAction(R.string.download, new RateRetryListener(this)).m();
+                Snackbar.LENGTH_LONG).setAction(R.string.download, new MarketDownloadClickListener(requireContext())).show();
           }
           break;
         case "continue":
@@ -109,7 +108,7 @@ public final class FragmentHome extends Fragment {
           } catch (Exception e) {
             Snackbar.make(coordinatorLayout,
                 String.format(getString(R.string.intent_not_found), settings.getMarketName()),
-                Snackbar.LENGTH_LONG).setAction(R.string.download, new MoreRetryListener(this)).m();
+                Snackbar.LENGTH_LONG).setAction(R.string.download, new MarketDownloadClickListener(requireContext())).show();
           }
           break;
         case "about":

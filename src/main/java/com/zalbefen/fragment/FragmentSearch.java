@@ -152,7 +152,7 @@ public class FragmentSearch extends Fragment {
         return;
       }
       Snackbar.make(coordinatorLayout, R.string.search_input_empty,
-          Snackbar.LENGTH_SHORT).m();
+          Snackbar.LENGTH_SHORT).show();
       return;
     }
     // The minimum length is checked on the trimmed text, but the query used below keeps its
@@ -163,7 +163,7 @@ public class FragmentSearch extends Fragment {
       }
       Snackbar.make(coordinatorLayout,
           String.format(getString(R.string.search_min_length), settings.getSearchLength()),
-          Snackbar.LENGTH_SHORT).m();
+          Snackbar.LENGTH_SHORT).show();
       return;
     }
     String query = inputSearch.getText().toString();
@@ -184,7 +184,7 @@ public class FragmentSearch extends Fragment {
         return;
       }
       Snackbar.make(coordinatorLayout, R.string.search_not_mean,
-          Snackbar.LENGTH_SHORT).m();
+          Snackbar.LENGTH_SHORT).show();
 
       return;
     }
@@ -199,7 +199,7 @@ public class FragmentSearch extends Fragment {
       recyclerView.setItemAnimator(new DefaultItemAnimator());
       recyclerView.setAdapter(adapterRight);
 
-      adapterRight.clickListener = new SearchResultClickListener(this, true, query);
+      adapterRight.listener = new SearchResultClickListener(this, true, query);
 
       /**
        * show progress
@@ -226,7 +226,7 @@ public class FragmentSearch extends Fragment {
         new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(adapterRight);
-    adapterRight.clickListener = new SearchResultClickListener(this, false, query);
+    adapterRight.listener = new SearchResultClickListener(this, false, query);
     /**
      * show progress
      */
@@ -251,10 +251,10 @@ public class FragmentSearch extends Fragment {
    * Close the database connection
    */
   @Override
-  public void S() {
+  public void onDestroy() {
     // The database opened in onViewCreated is closed here. It is not reopened until the view is
     // created again.
-    E = true;
+    super.onDestroy();
     db.close();
   }
 
@@ -262,8 +262,8 @@ public class FragmentSearch extends Fragment {
    * Refresh the shown search results, if any
    */
   @Override
-  public void d0() {
-    E = true;
+  public void onResume() {
+    super.onResume();
     // adapterRight stays unset until the first search. The catch lets a refresh before that do
     // nothing.
     try {

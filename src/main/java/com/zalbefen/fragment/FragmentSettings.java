@@ -84,21 +84,21 @@ public final class FragmentSettings extends Fragment {
 
         // Font size listener: each progress change stores the new size and resizes the preview
         // text in the same step.
-        final class Fraa_settingsListener implements DiscreteSeekBar.d {
+        final class Fraa_settingsListener implements DiscreteSeekBar.OnProgressChangeListener {
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
                 fontSize = i;
                 prefs.saveFontSize(requireContext(), fontSize);
                 sampleText.setTextSize(fontSize);
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         }
@@ -143,21 +143,21 @@ public final class FragmentSettings extends Fragment {
 
         // Line spacing listener: each change is stored as an int preference and applied to the
         // preview as extra spacing with multiplier 1.
-        final class Fraa_settingsListener2 implements DiscreteSeekBar.d {
+        final class Fraa_settingsListener2 implements DiscreteSeekBar.OnProgressChangeListener {
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
                 lineSpacing = i;
-                prefs.saveInt(requireContext(), StringDecryptor.decrypt(-21538232406791L), lineSpacing);
+                prefs.saveInt(requireContext(), StringDecryptor.decryptString(-21538232406791L), lineSpacing);
                 sampleText.setLineSpacing(lineSpacing, 1);
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         }

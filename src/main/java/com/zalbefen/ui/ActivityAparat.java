@@ -13,8 +13,7 @@ import android.view.WindowManager;
 import androidx.preference.PreferenceManager;
 
 import app.ui.handlers.AparatRecreateListener;
-import app.widget.dialog.AppMessageDialogBuilder;
-import app.widget.dialog.MessageDialogBuilder;
+import app.dialog.MessageDialog;
 
 import com.codegames.aparatview.AparatView;
 
@@ -22,7 +21,7 @@ import app.crypto.strings.StringDecryptor;
 
 import ir.ketabcheh.demo.R;
 
-import shared.app.base.BaseActivity;
+import app.locale.BaseActivity;
 
 /**
  * Plays the video whose id arrives in the "video" extra, or shows an offline dialog instead.
@@ -44,7 +43,7 @@ public final class ActivityAparat extends BaseActivity {
 
         // Online only when the active network runs over cellular or Wi-Fi
         boolean connected = true;
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(StringDecryptor.decrypt(-18677784187655L));
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(StringDecryptor.decryptString(-18677784187655L));
         // API 23 and later check the active network's transports; older releases fall back to
         // NetworkInfo.isConnected().
         if (Build.VERSION.SDK_INT >= 23) {
@@ -73,7 +72,7 @@ public final class ActivityAparat extends BaseActivity {
             // The player is hidden while offline; Retry goes to AparatRecreateListener, and Close
             // passes a null listener, so it only dismisses.
             aparatView.setVisibility(View.GONE);
-            MessageDialogBuilder dialog = new AppMessageDialogBuilder(this);
+            MessageDialog dialog = new MessageDialog(this);
             dialog.setIcon(R.mipmap.ic_launcher);
             dialog.setTitle(R.string.error);
             dialog.setMessage(R.string.no_internet);

@@ -1,11 +1,18 @@
 package com.zalbefen.ui;
 
-import a.a.a.d;
-import a.a.a.n;
-import a.a.a.p;
-import app.io.j_2;
-import app.io.q;
-import a.d.a.m.u.r;
+import app.io.download.DownloadConfig;
+import app.io.download.Downloader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.dialog.MessageDialog;
+import app.locale.BaseActivity;
+import app.zoom.ActivityContainer;
+import app.zoom.ZoomConfig;
+import app.zoom.ZoomTouchListener;
 import app.crypto.strings.StringDecryptor;
 import app.search.model.ContentItem;
 import app.ui.content.GalleryAdapter;
@@ -15,7 +22,7 @@ import app.ui.handlers.ChapterTextLongClickListener;
 import app.ui.handlers.ContentCopyLongClickListener;
 import app.ui.handlers.ContentFontSpinnerListener;
 import app.ui.handlers.ContentMenuItemListener;
-import app.ui.handlers.ContentPageDownClickListener;
+import app.ui.handlers.PageDownClickListener;
 import app.ui.handlers.ContentPageUpClickListener;
 import app.ui.handlers.ContentReloadClickListener;
 import app.ui.handlers.ContentRenderer;
@@ -26,14 +33,14 @@ import app.ui.handlers.ContentSearchListener;
 import app.ui.handlers.ContentShareClickListener;
 import app.ui.handlers.ContentTextLongClickListener;
 import app.ui.handlers.MenuItemClickListener;
-import app.ui.handlers.MusicBarCloseClickListener;
-import app.ui.handlers.MusicBarPauseClickListener;
-import app.ui.handlers.MusicBarPlayClickListener;
+import app.ui.handlers.MusicBarHideClickListener;
+import app.ui.handlers.PlayerToggleClickListener;
+import app.ui.handlers.PlayerStopClickListener2;
 import app.ui.handlers.NextActivityClickListener;
-import app.ui.handlers.OfflinePauseClickListener;
-import app.ui.handlers.OfflinePlayClickListener;
-import app.ui.handlers.OnlinePauseClickListener;
-import app.ui.handlers.OnlinePlayClickListener;
+import app.ui.handlers.AudioActionClickListener;
+import app.ui.handlers.PlayerStartClickListener;
+import app.ui.handlers.PlayerPauseClickListener;
+import app.ui.handlers.PlayerPlayClickListener;
 import app.ui.handlers.PlayerSeekBarListener;
 import app.ui.handlers.RecreateClickListener;
 import app.ui.handlers.SelectAllClickListener;
@@ -42,7 +49,7 @@ import app.ui.handlers.TextSizeSeekListener;
 import app.ui.handlers.VerseTextLongClickListener;
 import app.ui.handlers.VideoClickListener;
 import app.ui.handlers.VoiceDownloadCallback;
-import app.ui.handlers.VoicePlayerView;
+import app.ui.handlers.ContentFragment;
 import app.settings.AppHelper;
 import app.settings.MarketSettings;
 import app.settings.PageDatabase;
@@ -115,7 +122,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class ActivityContent extends h.a.d.a_2 {
+public class ActivityContent extends BaseActivity {
 
     public static int mediaIndex;
     public int bookId;
@@ -123,7 +130,7 @@ public class ActivityContent extends h.a.d.a_2 {
     /**
      * Static, so entries outlive a single activity until onStop clears them.
      */
-    public static ArrayList<VoicePlayerView> voicePlayers = new ArrayList<>();
+    public static ArrayList<ContentFragment> voicePlayers = new ArrayList<>();
     public int currentIndex;
     public boolean showTip, isPreview, isLocked, isSearching;
     public int fontSize, lineSpacing, scrollPosition;
@@ -163,15 +170,15 @@ public class ActivityContent extends h.a.d.a_2 {
 
     public ActivityContent() {
         // The result is not stored.
-        StringDecryptor.decrypt(-7845876667143L);
-        sourceType = StringDecryptor.decrypt(-7914596143879L);
+        StringDecryptor.decryptString(-7845876667143L);
+        sourceType = StringDecryptor.decryptString(-7914596143879L);
         currentIndex = 0;
         showTip = false;
         isPreview = false;
         isLocked = false;
         isSearching = false;
         siblingItems = new ArrayList<>();
-        defaultText = StringDecryptor.decrypt(-7918891111175L);
+        defaultText = StringDecryptor.decryptString(-7918891111175L);
         playerColor = 0;
         settings = new MarketSettings(this);
     }
@@ -208,27 +215,27 @@ public class ActivityContent extends h.a.d.a_2 {
         View imageLayout = inflater.inflate(R.layout.layout_img, null);
         ImageView imageView = imageLayout.findViewById(R.id.image);
         TextView error = imageLayout.findViewById(R.id.error);
-        a.d.a.i_2 requestManager = a.d.a.b.d(context);
+        RequestManager requestManager = Glide.with(context);
         // A dynamic image is loaded from its path; otherwise the name is turned into a resource
         // id, which is 0 when no resource matches.
         Object model = isDynamic ? path
                 : Integer.valueOf(getResources().getIdentifier(helper.normalizeText(path),
-                StringDecryptor.decrypt(-13914665456391L), getPackageName()));
-        new a.d.a.h_2(requestManager.c, requestManager, Drawable.class, requestManager.d)
-                .x(model)
-                .w(new a.d.a.q.e_2() {
+                StringDecryptor.decryptString(-13914665456391L), getPackageName()));
+        requestManager.asDrawable()
+                .load(model)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Object resource, Object model, a.d.a.q.j.h_2 target, a.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(r e, Object model, a.d.a.q.j.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         error.setVisibility(View.VISIBLE);
                         error.setText(R.string.cant_load_gif);
                         return false;
                     }
-                }).v(imageView);
+                }).into(imageView);
         contentLayout.addView(imageLayout);
     }
 
@@ -238,24 +245,24 @@ public class ActivityContent extends h.a.d.a_2 {
         View imageLayout = inflater.inflate(isFit ? R.layout.layout_img_fit : R.layout.layout_img, null);
         ImageView imageView = imageLayout.findViewById(R.id.image);
         TextView error = imageLayout.findViewById(R.id.error);
-        a.d.a.b.d(context)
-                .m(path)
-                .w(new a.d.a.q.e_2() {
+        Glide.with(context)
+                .load(path)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Object resource, Object model, a.d.a.q.j.h_2 target, a.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(r e, Object model, a.d.a.q.j.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         error.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).v(imageView);
-        h.a.f.a_2 container = new h.a.f.a_2(this);
-        h.a.f.f_2 config = h.a.f.e_2.a;
+                }).into(imageView);
+        ActivityContainer container = new ActivityContainer(this);
+        ZoomConfig config = ZoomConfig.DEFAULT;
         // The touch listener lets the image be zoomed in place.
-        imageView.setOnTouchListener(new h.a.f.h_2(container, imageView, config, null, null, null, null, null));
+        imageView.setOnTouchListener(new ZoomTouchListener(container, imageView, config));
         contentLayout.addView(imageLayout);
     }
 
@@ -264,10 +271,10 @@ public class ActivityContent extends h.a.d.a_2 {
         View imageLayout = inflater.inflate(isFit ? R.layout.layout_img_fit : R.layout.layout_img, null);
         ImageView imageView = imageLayout.findViewById(R.id.image);
         imageView.setImageResource(getResources().getIdentifier(helper.normalizeText(path),
-                StringDecryptor.decrypt(-13777226502919L), getPackageName()));
-        h.a.f.a_2 container = new h.a.f.a_2(this);
-        h.a.f.f_2 config = h.a.f.e_2.a;
-        imageView.setOnTouchListener(new h.a.f.h_2(container, imageView, config, null, null, null, null, null));
+                StringDecryptor.decryptString(-13777226502919L), getPackageName()));
+        ActivityContainer container = new ActivityContainer(this);
+        ZoomConfig config = ZoomConfig.DEFAULT;
+        imageView.setOnTouchListener(new ZoomTouchListener(container, imageView, config));
         contentLayout.addView(imageLayout);
     }
 
@@ -276,20 +283,20 @@ public class ActivityContent extends h.a.d.a_2 {
         View imageLayout = inflater.inflate(isDynamic ? R.layout.layout_img_fit : R.layout.layout_img, null);
         ImageView imageView = imageLayout.findViewById(R.id.image);
         TextView error = imageLayout.findViewById(R.id.error);
-        a.d.a.b.d(context)
-                .m(path)
-                .w(new a.d.a.q.e_2() {
+        Glide.with(context)
+                .load(path)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Object resource, Object model, a.d.a.q.j.h_2 target, a.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(r e, Object model, a.d.a.q.j.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         error.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).v(imageView);
+                }).into(imageView);
         contentLayout.addView(imageLayout);
     }
 
@@ -303,7 +310,7 @@ public class ActivityContent extends h.a.d.a_2 {
         // The first array entry is skipped, so an array of n entries shows n - 1 pages; the array
         // must hold at least one entry, since an empty one makes subList(1, 0) throw.
         ArrayList<String> files = new ArrayList<>(Arrays.asList(id).subList(1, size + 1));
-        Log.d(StringDecryptor.decrypt(-13807291273991L), StringDecryptor.decrypt(-13876010750727L) + size);
+        Log.d(StringDecryptor.decryptString(-13807291273991L), StringDecryptor.decryptString(-13876010750727L) + size);
         GalleryAdapter adapter = new GalleryAdapter(context, files);
         WrapContentViewPager viewPager = imageSlider.findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
@@ -323,7 +330,7 @@ public class ActivityContent extends h.a.d.a_2 {
         View imageLayout = inflater.inflate(isFit ? R.layout.layout_img_fit : R.layout.layout_img, null);
         ImageView imageView = imageLayout.findViewById(R.id.image);
         imageView.setImageResource(getResources().getIdentifier(helper.normalizeText(path),
-                StringDecryptor.decrypt(-13747161731847L), getPackageName()));
+                StringDecryptor.decryptString(-13747161731847L), getPackageName()));
         contentLayout.addView(imageLayout);
     }
 
@@ -355,19 +362,19 @@ public class ActivityContent extends h.a.d.a_2 {
         View textLayout = inflater.inflate(justify ? R.layout.layout_justify : R.layout.layout_text, null);
         TextView textView = textLayout.findViewById(R.id.text);
         int textColor;
-        if (text.startsWith(StringDecryptor.decrypt(-13953320162055L))) {
+        if (text.startsWith(StringDecryptor.decryptString(-13953320162055L))) {
             // The colour prefix is taken as exactly the first 14 characters, so matching text must
             // be at least 14 characters long; the rest of the text starts at index 14.
             String newText = text.substring(0, 14);
-            String[] newTextArray = newText.split(StringDecryptor.decrypt(-13987679900423L));
+            String[] newTextArray = newText.split(StringDecryptor.decryptString(-13987679900423L));
             // The second split piece must exist, or index 1 throws; it holds the colour value,
             // which is trimmed before parsing.
-            String colorToTrim = newTextArray[1].replace(StringDecryptor.decrypt(-13996269835015L),
-                    StringDecryptor.decrypt(-14004859769607L));
+            String colorToTrim = newTextArray[1].replace(StringDecryptor.decryptString(-13996269835015L),
+                    StringDecryptor.decryptString(-14004859769607L));
             text = text.substring(14);
             // Color.parseColor throws IllegalArgumentException when the built string is not a
             // valid colour.
-            textColor = Color.parseColor((StringDecryptor.decrypt(-14009154736903L) + colorToTrim.trim()));
+            textColor = Color.parseColor((StringDecryptor.decryptString(-14009154736903L) + colorToTrim.trim()));
         } else textColor = ContextCompat.getColor(context, R.color.text);
         textView.setTextColor(textColor);
         // Empty text after the prefix is removed adds no view, but the colour has still been set
@@ -397,7 +404,7 @@ public class ActivityContent extends h.a.d.a_2 {
         verseText.setTextSize(fontSize + 3);
         quoteText.setTextSize(fontSize);
         verseText.setOnLongClickListener(new VerseTextLongClickListener(this, verseText));
-        quoteText.setOnLongClickListener(new ContentTextLongClickListener(this, verseText));
+        quoteText.setOnLongClickListener(new ContentTextLongClickListener(this, quoteText));
         titleViews.add(verseText);
         paragraphViews.add(quoteText);
         contentLayout.addView(quoteLayout);
@@ -421,7 +428,7 @@ public class ActivityContent extends h.a.d.a_2 {
     @SuppressWarnings("WeakerAccess")
     public final void addDivider(String pos) {
         View dividerView;
-        if (pos.equals(StringDecryptor.decrypt(-13944730227463L))) {
+        if (pos.equals(StringDecryptor.decryptString(-13944730227463L))) {
             dividerView = inflater.inflate(R.layout.layout_divider, null);
         } else dividerView = inflater.inflate(R.layout.layout_divider2, null);
         contentLayout.addView(dividerView);
@@ -429,11 +436,11 @@ public class ActivityContent extends h.a.d.a_2 {
 
     public final void addVoicePlayer(boolean online, String voiceId) {
 
-        VoicePlayerView voicePlayer;
+        ContentFragment voicePlayer;
 
         if (online) {
             // Streamed voice: downloaded into the cache directory through Fetch
-            voicePlayer = new VoicePlayerView(context);
+            voicePlayer = new ContentFragment(context);
             // The player id comes from playerColor and keys the saved playback position for this
             // book.
             voicePlayer.mediaPlayerId = playerColor;
@@ -454,50 +461,26 @@ public class ActivityContent extends h.a.d.a_2 {
             }
             // Downloaded voice is stored in the cache directory under a file name derived from the
             // id, so the system may delete it.
-            voicePlayer.filePath = context.getCacheDir().toString() + "/" + voicePlayer.helper.getFileName(voiceId);
+            voicePlayer.path = context.getCacheDir().toString() + "/" + voicePlayer.cacheHelper.getFileNameFromUrl(voiceId);
             voicePlayer.url = voiceId;
-            voicePlayer.source = voiceId;
+            voicePlayer.name = voiceId;
             Context applicationContext = context.getApplicationContext();
-            a.a.b.e_2 defaultDownloader = a.a.a.z.b.e;
-            d defaultSetting = a.a.a.z.b.a_4;
-            n networkType = n.GLOBAL_OFF;
-            q logger = a.a.a.z.b.g;
-            j_2 defaultFileDownloader = a.a.a.z.b.f;
-            String tempDir = a.k.a.d.u(applicationContext);
-            a.a.b.b storageResolver = new a.a.b.b(applicationContext, tempDir);
-            p defaultSort = a.a.a.z.b.c_3;
-            // The type check runs before the cast below, so a logger of another type is only
-            // disabled.
-            boolean isFetchLogger = logger instanceof a.a.b.h_2;
-            logger.setEnabled(false);
-            if (isFetchLogger) {
-                a.a.b.h_2 fetchLogger = (a.a.b.h_2) logger;
-                // The default library tag is renamed only when it still has that default value.
-                if ("fetch2".equals(fetchLogger.b)) {
-                    fetchLogger.b = "LibGlobalFetchLib";
-                }
-            }
-            // The same namespace string is used for the logger and this configuration, so
-            // downloads share one namespace.
-            a.a.a.f_2 fetchConfig = new a.a.a.f_2(applicationContext, "LibGlobalFetchLib", 1, 2000L, false,
-                    defaultDownloader, networkType, logger, true, true, defaultFileDownloader, false, true,
-                    storageResolver, null, null, null, defaultSort, null, 300000L, true, -1, true, null, null);
-            voicePlayer.fetchConfig = fetchConfig;
-            int fetchConstant = a.a.a.e_2.a_4;
-            a.a.a.e_2 fetch = a.a.a.e_2.a_2.a_4.a(fetchConfig);
+            DownloadConfig fetchConfig = new DownloadConfig(applicationContext);
+            voicePlayer.fetchConfiguration = fetchConfig;
+            Downloader fetch = Downloader.getInstance(fetchConfig);
             voicePlayer.fetch = fetch;
             // The callback is registered on this player's downloader and gets the book id for
             // storing results.
-            fetch.d(new VoiceDownloadCallback(context, voicePlayer, voiceId, bookId));
-            voicePlayer.playButton.setOnClickListener(new OnlinePlayClickListener(voicePlayer));
-            voicePlayer.pauseButton.setOnClickListener(new OnlinePauseClickListener(voicePlayer));
+            fetch.getDownloads(new VoiceDownloadCallback(context, voicePlayer, voiceId, bookId));
+            voicePlayer.playButton.setOnClickListener(new PlayerPlayClickListener(voicePlayer));
+            voicePlayer.pauseButton.setOnClickListener(new PlayerPauseClickListener(voicePlayer));
             // The shared music bar buttons are rebound to the most recently added online player.
-            musicClose.setOnClickListener(new MusicBarCloseClickListener(voicePlayer));
-            musicPlay.setOnClickListener(new MusicBarPlayClickListener(voicePlayer));
-            musicPause.setOnClickListener(new MusicBarPauseClickListener(voicePlayer));
+            musicClose.setOnClickListener(new MusicBarHideClickListener(voicePlayer));
+            musicPlay.setOnClickListener(new PlayerStopClickListener2(voicePlayer));
+            musicPause.setOnClickListener(new PlayerToggleClickListener(voicePlayer));
         } else {
             // Bundled voice: played from a raw resource, resuming at the saved position
-            voicePlayer = new VoicePlayerView(context);
+            voicePlayer = new ContentFragment(context);
             voicePlayer.mediaPlayerId = playerColor;
             voicePlayer.online = false;
             voicePlayer.musicBar = musicBar;
@@ -509,28 +492,28 @@ public class ActivityContent extends h.a.d.a_2 {
             voicePlayer.musicBarNext = musicNext;
             // The resource is looked up by normalized name in raw; getIdentifier returns 0 when no
             // resource matches.
-            Integer resId = voicePlayer.getResources().getIdentifier(voicePlayer.helper.normalizeText(voiceId), "raw",
+            Integer resId = voicePlayer.getResources().getIdentifier(voicePlayer.cacheHelper.normalizeText(voiceId), "raw",
                     context.getPackageName());
-            voicePlayer.resId = resId;
-            voicePlayer.source = voiceId;
+            voicePlayer.resource = resId;
+            voicePlayer.name = voiceId;
             // MediaPlayer.create returns null when the resource cannot be opened.
             voicePlayer.mediaPlayer = MediaPlayer.create(context, resId.intValue());
             // The seek bar works in milliseconds, from 0 to the track duration.
             voicePlayer.seekBar.setMax(voicePlayer.mediaPlayer.getDuration());
             // A saved position of 0 means nothing was saved, so playback starts at the beginning.
-            int savedPosition = voicePlayer.helper.getRangeValue(context, "s", bookId, voicePlayer.mediaPlayerId);
+            int savedPosition = voicePlayer.cacheHelper.getRangeValue(context, "s", bookId, voicePlayer.mediaPlayerId);
             if (savedPosition != 0) {
                 voicePlayer.mediaPlayer.seekTo(savedPosition);
                 voicePlayer.seekBar.setProgress(savedPosition);
             }
             // The time label shows the current position over the duration, for example 1:05 /
             // 3:20.
-            voicePlayer.timeText.setText(String.format("%1$s / %2$s",
+            voicePlayer.timerText.setText(String.format("%1$s / %2$s",
                     voicePlayer.formatTime(voicePlayer.mediaPlayer.getCurrentPosition()),
                     voicePlayer.formatTime(voicePlayer.mediaPlayer.getDuration())));
             voicePlayer.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(voicePlayer));
-            voicePlayer.playButton.setOnClickListener(new OfflinePlayClickListener(voicePlayer));
-            voicePlayer.pauseButton.setOnClickListener(new OfflinePauseClickListener(voicePlayer));
+            voicePlayer.playButton.setOnClickListener(new PlayerStartClickListener(voicePlayer));
+            voicePlayer.pauseButton.setOnClickListener(new AudioActionClickListener(voicePlayer));
         }
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the player fills the width and wraps its
@@ -580,18 +563,18 @@ public class ActivityContent extends h.a.d.a_2 {
             });
             // Force the web page dark while the app is in night mode
             if (AppCompatDelegate.getDefaultNightMode() == 2) {
-                if (WebViewFeature.isFeatureSupported(StringDecryptor.decrypt(-13699917091591L))) {
+                if (WebViewFeature.isFeatureSupported(StringDecryptor.decryptString(-13699917091591L))) {
                     WebSettingsCompat.setForceDark(webView.getSettings(), 2);
                 }
             }
         } else {
-            a.i.a.a_2 dialog = new a.i.a.b(context);
-            dialog.b(R.drawable.ic_close);
-            dialog.i(R.string.error);
-            dialog.c(R.string.no_internet);
-            dialog.g(R.string.retry, new RecreateClickListener(this));
-            dialog.e(R.string.close, new ActivityContentListener(this));
-            dialog.l();
+            MessageDialog dialog = new MessageDialog(context);
+            dialog.setIcon(R.drawable.ic_close);
+            dialog.setTitle(R.string.error);
+            dialog.setMessage(R.string.no_internet);
+            dialog.setPositiveButton(R.string.retry, new RecreateClickListener(this));
+            dialog.setNegativeButton(R.string.close, new ActivityContentListener(this));
+            dialog.show();
         }
     }
 
@@ -604,16 +587,16 @@ public class ActivityContent extends h.a.d.a_2 {
             helper.showProgress(loadingView, settings.getProgress());
             if (!dontHandle) {
                 if (getSupportActionBar() != null)
-                    getSupportActionBar().f();
-                fab.i(null, true);
+                    getSupportActionBar().hide();
+                fab.hide();
             }
         } else {
             // The action bar is shown again even when dontHandle is set.
             if (getSupportActionBar() != null)
-                getSupportActionBar().u();
+                getSupportActionBar().show();
             if (!dontHandle) {
                 helper.hideProgress(loadingView, settings.getProgress());
-                fab.o(null, true);
+                fab.show();
             }
         }
     }
@@ -649,23 +632,23 @@ public class ActivityContent extends h.a.d.a_2 {
         setContentView(R.layout.activity_content);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) getSupportActionBar().n(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         intent = getIntent();
         // With no id extra, book 1 is opened.
-        bookId = intent.getIntExtra(StringDecryptor.decrypt(-13390679446279L), 1);
-        isLocked = intent.hasExtra(StringDecryptor.decrypt(-13403564348167L)) &&
-                intent.getBooleanExtra(StringDecryptor.decrypt(-13463693890311L), false);
-        isPreview = intent.hasExtra(StringDecryptor.decrypt(-13523823432455L)) &&
-                intent.getBooleanExtra(StringDecryptor.decrypt(-13545298268935L), false);
-        sourceType = intent.hasExtra(StringDecryptor.decrypt(-13566773105415L)) ?
-                intent.getStringExtra(StringDecryptor.decrypt(-13631197614855L)) : StringDecryptor.decrypt(-13695622124295L);
+        bookId = intent.getIntExtra(StringDecryptor.decryptString(-13390679446279L), 1);
+        isLocked = intent.hasExtra(StringDecryptor.decryptString(-13403564348167L)) &&
+                intent.getBooleanExtra(StringDecryptor.decryptString(-13463693890311L), false);
+        isPreview = intent.hasExtra(StringDecryptor.decryptString(-13523823432455L)) &&
+                intent.getBooleanExtra(StringDecryptor.decryptString(-13545298268935L), false);
+        sourceType = intent.hasExtra(StringDecryptor.decryptString(-13566773105415L)) ?
+                intent.getStringExtra(StringDecryptor.decryptString(-13631197614855L)) : StringDecryptor.decryptString(-13695622124295L);
         // Light navigation bar unless the app is in night mode
         Window window = getWindow();
         // The light navigation bar needs API 26, the preference on, and the system not in night
         // mode, which is 32, UI_MODE_NIGHT_YES.
         if (Build.VERSION.SDK_INT >= 26
                 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("light_nav", true)
-                && helper.getNightMode(context) != 32) {
+                && helper.getUiMode(context) != 32) {
             window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorNavigationBarLightContent));
             // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which draws dark navigation icons on the
             // light bar.
@@ -713,8 +696,8 @@ public class ActivityContent extends h.a.d.a_2 {
         }
         showTip = App.restorePosition;
         int savedPos = helper.getRangeValue(this.context,
-                StringDecryptor.decrypt(isPreview ? -7923186078471L : -7931776013063L), bookId, -1);
-        Log.d(StringDecryptor.decrypt(-7940365947655L), savedPos + StringDecryptor.decrypt(-8009085424391L));
+                StringDecryptor.decryptString(isPreview ? -7923186078471L : -7931776013063L), bookId, -1);
+        Log.d(StringDecryptor.decryptString(-7940365947655L), savedPos + StringDecryptor.decryptString(-8009085424391L));
         if (showTip) {
             App.restorePosition = false;
             // The saved scroll position is restored 200 ms later, after layout, and the flag is
@@ -726,21 +709,21 @@ public class ActivityContent extends h.a.d.a_2 {
         database = new PageDatabase(context);
         if (!isPreview) {
             String trim;
-            Cursor cursor = database.db.rawQuery(StringDecryptor.decrypt(-5036968055559L) + bookId
-                    + StringDecryptor.decrypt(-5191586878215L), null);
+            Cursor cursor = database.database.rawQuery(StringDecryptor.decryptString(-5036968055559L) + bookId
+                    + StringDecryptor.decryptString(-5191586878215L), null);
             cursor.moveToPosition(0);
             // Columns 1 to 5 are the title, three parts and text; each non-default part is
             // appended to the title below.
             String title = cursor.getString(1), part = cursor.getString(2), part2 = cursor.getString(3), part3 = cursor.getString(4), text = cursor.getString(5);
-            String thumbnail = StringDecryptor.decrypt(-5200176812807L);
+            String thumbnail = StringDecryptor.decryptString(-5200176812807L);
             // A null thumbnail keeps the first default; a blank one is replaced by the second
             // default.
             if (cursor.getString(6) != null) {
-                thumbnail = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decrypt(-5204471780103L) : cursor.getString(6);
+                thumbnail = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-5204471780103L) : cursor.getString(6);
             }
-            if (!part.equals(StringDecryptor.decrypt(-5208766747399L))) title = title + StringDecryptor.decrypt(-5217356681991L) + part;
-            if (!part2.equals(StringDecryptor.decrypt(-5225946616583L))) title = title + StringDecryptor.decrypt(-5234536551175L) + part2;
-            if (!part3.equals(StringDecryptor.decrypt(-5243126485767L))) title = title + StringDecryptor.decrypt(-5251716420359L) + part3;
+            if (!part.equals(StringDecryptor.decryptString(-5208766747399L))) title = title + StringDecryptor.decryptString(-5217356681991L) + part;
+            if (!part2.equals(StringDecryptor.decryptString(-5225946616583L))) title = title + StringDecryptor.decryptString(-5234536551175L) + part2;
+            if (!part3.equals(StringDecryptor.decryptString(-5243126485767L))) title = title + StringDecryptor.decryptString(-5251716420359L) + part3;
             // Column 0 is the id and column 7 becomes the value later compared for the current
             // position.
             ContentItem contentItem = new ContentItem(cursor.getInt(0), title, text, thumbnail, cursor.getInt(7));
@@ -748,54 +731,54 @@ public class ActivityContent extends h.a.d.a_2 {
             currentItem = contentItem;
             // The section path is everything before the last separator; items without one fall
             // back to the default path.
-            if (currentItem.arrange.contains(StringDecryptor.decrypt(-13364909642503L))) {
-                trim = currentItem.arrange.substring(0, currentItem.arrange.lastIndexOf(StringDecryptor.decrypt(-13373499577095L)));
-            } else trim = StringDecryptor.decrypt(-13382089511687L);
+            if (currentItem.arrange.contains(StringDecryptor.decryptString(-13364909642503L))) {
+                trim = currentItem.arrange.substring(0, currentItem.arrange.lastIndexOf(StringDecryptor.decryptString(-13373499577095L)));
+            } else trim = StringDecryptor.decryptString(-13382089511687L);
             sectionPath = trim;
             ArrayList<ContentItem> newSiblings;
-            if (sectionPath.equals(StringDecryptor.decrypt(-2399858135815L))) {
-                Cursor totalC = database.db.rawQuery(StringDecryptor.decrypt(-2408448070407L), null);
+            if (sectionPath.equals(StringDecryptor.decryptString(-2399858135815L))) {
+                Cursor totalC = database.database.rawQuery(StringDecryptor.decryptString(-2408448070407L), null);
                 totalC.moveToFirst();
                 int count = totalC.getInt(0);
                 totalC.close();
                 newSiblings = new ArrayList<>();
-                cursor = database.db.rawQuery(StringDecryptor.decrypt(-2902369309447L), null);
+                cursor = database.database.rawQuery(StringDecryptor.decryptString(-2902369309447L), null);
                 for (int i = 0; i < count; i++) {
                     cursor.moveToPosition(i);
-                    thumbnail = StringDecryptor.decrypt(-3370520744711L);
+                    thumbnail = StringDecryptor.decryptString(-3370520744711L);
                     if (cursor.getString(6) != null) {
-                        thumbnail = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decrypt(-3374815712007L) : cursor.getString(6);
+                        thumbnail = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-3374815712007L) : cursor.getString(6);
                     }
                     newSiblings.add(new ContentItem(cursor.getInt(0), cursor.getString(1), cursor.getString(5), thumbnail, cursor.getInt(7)));
                 }
             } else {
-                String[] parts = sectionPath.split(StringDecryptor.decrypt(-3379110679303L));
-                String condition = StringDecryptor.decrypt(-3387700613895L);
+                String[] parts = sectionPath.split(StringDecryptor.decryptString(-3379110679303L));
+                String condition = StringDecryptor.decryptString(-3387700613895L);
                 // Only paths of one to three parts build a condition; deeper paths keep the
                 // default condition.
                 switch (parts.length) {
                     case 1:
-                        condition = StringDecryptor.decrypt(-3434945254151L) + parts[0] + StringDecryptor.decrypt(-3482189894407L);
+                        condition = StringDecryptor.decryptString(-3434945254151L) + parts[0] + StringDecryptor.decryptString(-3482189894407L);
                         break;
                     case 2:
-                        condition = StringDecryptor.decrypt(-3800017474311L) + parts[0] + StringDecryptor.decrypt(-3847262114567L)
-                                + parts[1] + StringDecryptor.decrypt(-3920276558599L);
+                        condition = StringDecryptor.decryptString(-3800017474311L) + parts[0] + StringDecryptor.decryptString(-3847262114567L)
+                                + parts[1] + StringDecryptor.decryptString(-3920276558599L);
                         break;
                     case 3:
-                        condition = StringDecryptor.decrypt(-4169384661767L) + parts[0] + StringDecryptor.decrypt(-4216629302023L)
-                                + parts[1] + StringDecryptor.decrypt(-4289643746055L) + parts[2] + StringDecryptor.decrypt(-4362658190087L);
+                        condition = StringDecryptor.decryptString(-4169384661767L) + parts[0] + StringDecryptor.decryptString(-4216629302023L)
+                                + parts[1] + StringDecryptor.decryptString(-4289643746055L) + parts[2] + StringDecryptor.decryptString(-4362658190087L);
                         break;
                     default:
                         break;
                 }
                 // The row count is read first and then each row is visited by position, so the
                 // loop relies on both queries seeing the same rows.
-                Cursor totalC2 = database.db.rawQuery(StringDecryptor.decrypt(-4534456881927L) + condition, null);
+                Cursor totalC2 = database.database.rawQuery(StringDecryptor.decryptString(-4534456881927L) + condition, null);
                 totalC2.moveToFirst();
                 int count = totalC2.getInt(0);
                 totalC2.close();
                 newSiblings = new ArrayList<>();
-                cursor = database.db.rawQuery(StringDecryptor.decrypt(-4770680083207L) + condition, null);
+                cursor = database.database.rawQuery(StringDecryptor.decryptString(-4770680083207L) + condition, null);
                 for (int itemsFound = 0; itemsFound < count; itemsFound++) {
                     cursor.moveToPosition(itemsFound);
                     title = cursor.getString(1);
@@ -803,13 +786,13 @@ public class ActivityContent extends h.a.d.a_2 {
                     part2 = cursor.getString(3);
                     part3 = cursor.getString(4);
                     text = cursor.getString(5);
-                    thumbnail = StringDecryptor.decrypt(-4976838513415L);
+                    thumbnail = StringDecryptor.decryptString(-4976838513415L);
                     if (cursor.getString(6) != null) {
-                        thumbnail = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decrypt(-4981133480711L) : cursor.getString(6);
+                        thumbnail = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-4981133480711L) : cursor.getString(6);
                     }
-                    if (!part.equals(StringDecryptor.decrypt(-4985428448007L))) title = title + StringDecryptor.decrypt(-4994018382599L) + part;
-                    if (!part2.equals(StringDecryptor.decrypt(-5002608317191L))) title = title + StringDecryptor.decrypt(-5011198251783L) + part2;
-                    if (!part3.equals(StringDecryptor.decrypt(-5019788186375L))) title = title + StringDecryptor.decrypt(-5028378120967L) + part3;
+                    if (!part.equals(StringDecryptor.decryptString(-4985428448007L))) title = title + StringDecryptor.decryptString(-4994018382599L) + part;
+                    if (!part2.equals(StringDecryptor.decryptString(-5002608317191L))) title = title + StringDecryptor.decryptString(-5011198251783L) + part2;
+                    if (!part3.equals(StringDecryptor.decryptString(-5019788186375L))) title = title + StringDecryptor.decryptString(-5028378120967L) + part3;
                     newSiblings.add(new ContentItem(cursor.getInt(0), title, text, thumbnail, cursor.getInt(7)));
                 }
             }
@@ -851,17 +834,17 @@ public class ActivityContent extends h.a.d.a_2 {
         lineSpacing = helper.getLineSpacing(context);
         if (!isPreview) {
             // Book ids are stored only for real content, never for previews.
-            helper.saveRangeValue(context, StringDecryptor.decrypt(-13128686441223L), 0, -1, bookId);
+            helper.saveRangeValue(context, StringDecryptor.decryptString(-13128686441223L), 0, -1, bookId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 // setDynamicShortcuts replaces all existing dynamic shortcuts with this single
                 // one, which reopens the current book.
                 getSystemService(ShortcutManager.class).setDynamicShortcuts(Collections.singletonList(
-                        new ShortcutInfo.Builder(context, StringDecryptor.decrypt(-13137276375815L))
+                        new ShortcutInfo.Builder(context, StringDecryptor.decryptString(-13137276375815L))
                                 .setShortLabel(getString(R.string.continue_reading))
                                 .setLongLabel(getString(R.string.continue_reading))
                                 .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut))
-                                .setIntent(new Intent(StringDecryptor.decrypt(-13210290819847L), null, context, ActivityContent.class)
-                                        .putExtra(StringDecryptor.decrypt(-13326254936839L), bookId))
+                                .setIntent(new Intent(StringDecryptor.decryptString(-13210290819847L), null, context, ActivityContent.class)
+                                        .putExtra(StringDecryptor.decryptString(-13326254936839L), bookId))
                                 .build()));
             }
         }
@@ -900,7 +883,7 @@ public class ActivityContent extends h.a.d.a_2 {
         if (paragraphViews.get(index).getText().toString().contains(query)) {
             highlightText(paragraphViews.get(index), query);
         } else {
-            String[] words = query.split(StringDecryptor.decrypt(-13111506572039L));
+            String[] words = query.split(StringDecryptor.decryptString(-13111506572039L));
             // Single-character words are skipped, so a query such as "a b" highlights nothing in
             // this branch.
             for (String word : words) if (word.length() > 1) highlightText(paragraphViews.get(index), word);
@@ -912,7 +895,7 @@ public class ActivityContent extends h.a.d.a_2 {
         if (titleViews.get(index).getText().toString().contains(query)) {
             highlightText(titleViews.get(index), query);
         } else {
-            String[] words = query.split(StringDecryptor.decrypt(-13120096506631L));
+            String[] words = query.split(StringDecryptor.decryptString(-13120096506631L));
             for (String word : words) if (word.length() > 1) highlightText(titleViews.get(index), word);
         }
     }
@@ -934,35 +917,31 @@ public class ActivityContent extends h.a.d.a_2 {
         }
         MenuItem searchItem = menu.findItem(R.id.search_bar);
         SearchView searchView = (SearchView) searchItem.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                // The search state follows the query text, so back-press behaviour changes as soon
-                // as any text is typed.
-                isSearching = !newText.isEmpty();
-                // Queries under two characters clear all highlights instead of searching, which
-                // also covers the empty query.
-                if (newText.equals("") || newText.length() < 2) {
-                    for (int i = 0; i < paragraphViews.size(); i++)
-                        clearHighlight(paragraphViews.get(i));
-                    for (int i = 0; i < titleViews.size(); i++)
-                        clearHighlight(titleViews.get(i));
-                } else {
-                    for (int i = 0; i < paragraphViews.size(); i++)
-                        highlightInParagraph(i, newText);
-                    for (int i = 0; i < titleViews.size(); i++)
-                        highlightInTitle(i, newText);
-                }
-                return false;
-            }
-        });
-        searchView.setOnCloseListener(new ContentSearchListener(this));
+        searchView.setOnQueryTextListener(new ContentSearchListener(this));
         return true;
+    }
+
+    /**
+     * Query text listener body of the toolbar search; ContentSearchListener calls it.
+     */
+    public static boolean onSearchQueryChanged(ActivityContent activity, String newText) {
+        // The search state follows the query text, so back-press behaviour changes as soon
+        // as any text is typed.
+        activity.isSearching = !newText.isEmpty();
+        // Queries under two characters clear all highlights instead of searching, which
+        // also covers the empty query.
+        if (newText.equals("") || newText.length() < 2) {
+            for (int i = 0; i < activity.paragraphViews.size(); i++)
+                activity.clearHighlight(activity.paragraphViews.get(i));
+            for (int i = 0; i < activity.titleViews.size(); i++)
+                activity.clearHighlight(activity.titleViews.get(i));
+        } else {
+            for (int i = 0; i < activity.paragraphViews.size(); i++)
+                activity.highlightInParagraph(i, newText);
+            for (int i = 0; i < activity.titleViews.size(); i++)
+                activity.highlightInTitle(i, newText);
+        }
+        return false;
     }
 
     // method to handle items clicks on the option menu
@@ -975,9 +954,9 @@ public class ActivityContent extends h.a.d.a_2 {
             else addToFavorites(item);
             return true;
         } else if (item.getItemId() == R.id.more) {
-            a.i.a.b dialog = new a.i.a.b(context);
+            MessageDialog dialog = new MessageDialog(context);
             View view = getLayoutInflater().inflate(R.layout.quick_settings, null);
-            dialog.k(view);
+            dialog.setView(view);
             themeSpinner = view.findViewById(R.id.theme_spinner);
             themeLayout = view.findViewById(R.id.theme_layout);
             fontSpinner = view.findViewById(R.id.m_spinner);
@@ -1010,8 +989,8 @@ public class ActivityContent extends h.a.d.a_2 {
                 goDownLayout.setVisibility(View.GONE);
             }
             goUpLayout.setOnClickListener(new ContentPageUpClickListener(this, dialog));
-            goDownLayout.setOnClickListener(new ContentPageDownClickListener(this, dialog));
-            dialog.l();
+            goDownLayout.setOnClickListener(new PageDownClickListener(this, dialog));
+            dialog.show();
             return true;
         } else return super.onOptionsItemSelected(item);
     }
@@ -1027,14 +1006,14 @@ public class ActivityContent extends h.a.d.a_2 {
         // The copy dialog opens only when copying is enabled; otherwise the long press does
         // nothing.
         if (settings.isCopyEnabled()) {
-            a.i.a.a_2 dialog = new a.i.a.a_2(context, false);
-            dialog.i(R.string.copy_partial);
-            dialog.g(R.string.close, null);
+            MessageDialog dialog = new MessageDialog(context, false);
+            dialog.setTitle(R.string.copy_partial);
+            dialog.setPositiveButton(R.string.close, null);
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_copy, null);
-            dialog.k(dialogView);
+            dialog.setView(dialogView);
             EditText editText = dialogView.findViewById(R.id.copy_edt);
             editText.setText(message);
-            dialog.l();
+            dialog.show();
         }
     }
 
@@ -1042,26 +1021,26 @@ public class ActivityContent extends h.a.d.a_2 {
         ContentValues values = new ContentValues();
         // The favourite flag is set to 1 for this book; removing sets it to 0, and the snackbar
         // offers to undo.
-        values.put(StringDecryptor.decrypt(-5260306354951L), 1);
-        database.db.update(StringDecryptor.decrypt(-5277486224135L), values,
-                StringDecryptor.decrypt(-5316140929799L) + bookId, null);
+        values.put(StringDecryptor.decryptString(-5260306354951L), 1);
+        database.database.update(StringDecryptor.decryptString(-5277486224135L), values,
+                StringDecryptor.decryptString(-5316140929799L) + bookId, null);
         item.setIcon(getResources().getDrawable(R.drawable.ic_bookmark, getTheme()));
         item.setTitle(R.string.fav_remove);
-        Snackbar snackbar = Snackbar.j(coordinatorLayout, R.string.add_to_fav, Snackbar.LENGTH_LONG);
-        snackbar.l(R.string.undo, new MenuItemClickListener(this, item));
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.add_to_fav, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.undo, new MenuItemClickListener(this, item));
+        snackbar.show();
     }
 
     public void removeFromFavorites(MenuItem item) {
         ContentValues values = new ContentValues();
-        values.put(StringDecryptor.decrypt(-5333320798983L), 0);
-        database.db.update(StringDecryptor.decrypt(-5350500668167L), values,
-                StringDecryptor.decrypt(-5389155373831L) + bookId, null);
+        values.put(StringDecryptor.decryptString(-5333320798983L), 0);
+        database.database.update(StringDecryptor.decryptString(-5350500668167L), values,
+                StringDecryptor.decryptString(-5389155373831L) + bookId, null);
         item.setIcon(getResources().getDrawable(R.drawable.ic_bookmark_border, getTheme()));
         item.setTitle(R.string.fav_add);
-        Snackbar snackbar = Snackbar.j(coordinatorLayout, R.string.remove_fav, Snackbar.LENGTH_LONG);
-        snackbar.l(R.string.undo, new ContentMenuItemListener(this, item));
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.remove_fav, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.undo, new ContentMenuItemListener(this, item));
+        snackbar.show();
     }
 
     @Override
@@ -1075,7 +1054,7 @@ public class ActivityContent extends h.a.d.a_2 {
         // Playing voices are paused and each position is saved per book and player id, unless the
         // preference turns this off.
         for (int i = 0; i < voicePlayers.size(); i++) {
-            VoicePlayerView voicePlayerView = voicePlayers.get(i);
+            ContentFragment voicePlayerView = voicePlayers.get(i);
             if (voicePlayerView.getMediaPlayer() != null) {
                 if (voicePlayerView.getMediaPlayer().isPlaying()) {
                     voicePlayerView.pausePlayback();
@@ -1083,7 +1062,7 @@ public class ActivityContent extends h.a.d.a_2 {
                 boolean doRecord = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean("save_voice_pos", true);
                 if (doRecord)
                     helper.saveRangeValue(context,
-                            StringDecryptor.decrypt(-13356319707911L),
+                            StringDecryptor.decryptString(-13356319707911L),
                             bookId,
                             voicePlayerView.getMediaPlayerId(),
                             voicePlayerView.getMediaPlayer().getCurrentPosition()
@@ -1099,7 +1078,7 @@ public class ActivityContent extends h.a.d.a_2 {
         // The scroll offset is saved under a separate key for previews, so previews and full
         // content keep separate positions.
         scrollPosition = scrollView.getScrollY();
-        helper.saveRangeValue(context, StringDecryptor.decrypt(isPreview ?
+        helper.saveRangeValue(context, StringDecryptor.decryptString(isPreview ?
                         -13339139838727L : -13347729773319L), bookId,
                 -1, scrollPosition);
     }

@@ -29,7 +29,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shared.app.base.BaseActivity;
+import app.locale.BaseActivity;
 
 /**
  * Lists saved favorites in a linear or grid layout, chosen by the list type setting.
@@ -63,7 +63,7 @@ public final class ActivityFavorites extends BaseActivity {
 
         // A null result means there are no favorites, so both lists are hidden and the empty view
         // is shown.
-        if (dataBase.getFavorites() == null) {
+        if (dataBase.loadAllPages() == null) {
             linearRecycler.setVisibility(View.GONE);
             gridRecycler.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public final class ActivityFavorites extends BaseActivity {
             // The list is refilled in place because the adapter was built around this same list
             // object; replacing the field would leave the adapter showing old data.
             favorites.clear();
-            favorites.addAll(dataBase.getFavorites());
+            favorites.addAll(dataBase.loadAllPages());
             adapter.notifyDataSetChanged();
         }
     }
@@ -83,7 +83,7 @@ public final class ActivityFavorites extends BaseActivity {
             public Unit invoke(ContentItem it) {
                 // Items with empty content are ignored and open nothing.
                 if (!"".equals(it.content)) {
-                    int id = it.id;
+                    int id = it.thumbnailRes;
                     Log.d("ActivityFavorites", "ID to send " + id);
                     // The "fav_or_search" flag tells ActivityContent that the page was opened from
                     // favorites or search rather than from the normal list.
@@ -107,10 +107,10 @@ public final class ActivityFavorites extends BaseActivity {
         this.windowHelper.applyNavigationBarColor(this.context, this.getWindow());
         this.dataBase = new PageDatabase(this.context);
         // When favorites are null, no adapter is created and neither list is made visible.
-        if (dataBase.getFavorites() == null) {
+        if (dataBase.loadAllPages() == null) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            favorites = dataBase.getFavorites();
+            favorites = dataBase.loadAllPages();
             adapter = new GridListAdapter(this.context, this.favorites, settings.getListType(), new FavoriteOpenAction());
             RecyclerView.LayoutManager someLayoutManager;
             RecyclerView recyclerView;

@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import ir.ketabcheh.demo.R;
 
-import shared.app.base.BaseActivity;
+import app.locale.BaseActivity;
 
 /**
  * Host activity for bottom navigation between home, favorites, search and settings.

@@ -1,12 +1,13 @@
 package com.zalbefen.ui;
 
 import app.ui.handlers.DrawerStateListener;
-import app.core.handlers.FavoriteClickListener;
-import app.core.handlers.ListClickListener;
+import app.ui.handlers.FavoritesOpenClickListener;
+import app.ui.handlers.MenuOpenClickListener;
 import app.ui.handlers.MainNavigationListener;
 import app.ui.handlers.MainSettingsClickListener;
+import app.ui.handlers.MarketDownloadClickListener;
 import app.ui.handlers.OpenContentListener;
-import app.core.handlers.RateClickListener;
+import app.ui.handlers.MarketClickListener;
 import app.settings.AppHelper;
 import app.settings.MarketSettings;
 import app.settings.PageDatabase;
@@ -14,6 +15,7 @@ import app.settings.PageDatabase;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -28,14 +30,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 
 import ir.ketabcheh.demo.R;
 
-import shared.app.base.BaseActivity;
+import app.locale.BaseActivity;
 
 /**
  * Drawer-based main screen; drawer, header, rate row and more-apps entry can each be turned off
@@ -146,11 +150,45 @@ public final class ActivityMain extends BaseActivity {
         // A second drawer listener is added next to the toggle; drawerLayout keeps both.
         drawerLayout2.addDrawerListener(new DrawerStateListener(this));
         Button listBtn = this.findViewById(R.id.list_btn);
-        listBtn.setOnClickListener(new ListClickListener(this));
+        listBtn.setOnClickListener(new MenuOpenClickListener(this));
         ((ImageView) this.findViewById(R.id.about)).setOnClickListener(new OpenContentListener(this));
         ((ImageView) this.findViewById(R.id.settings)).setOnClickListener(new MainSettingsClickListener(this));
-        ((ImageView) this.findViewById(R.id.rate)).setOnClickListener(new RateClickListener(this));
-        ((ImageView) this.findViewById(R.id.fav)).setOnClickListener(new FavoriteClickListener(this));
+        ((ImageView) this.findViewById(R.id.rate)).setOnClickListener(new MarketClickListener(this));
+        ((ImageView) this.findViewById(R.id.fav)).setOnClickListener(new FavoritesOpenClickListener(this));
+    }
+
+    /**
+     * Runs the action of a drawer item (the same actions as the buttons and the search menu of this
+     * screen), then closes the drawer. An item it does not know returns false.
+     */
+    public static boolean handleNavigationItem(ActivityMain activity, MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_list) {
+            new MenuOpenClickListener(activity).onClick(null);
+        } else if (id == R.id.nav_favorites) {
+            new FavoritesOpenClickListener(activity).onClick(null);
+        } else if (id == R.id.nav_settings) {
+            new MainSettingsClickListener(activity).onClick(null);
+        } else if (id == R.id.nav_about) {
+            new OpenContentListener(activity).onClick(null);
+        } else if (id == R.id.nav_rate) {
+            new MarketClickListener(activity).onClick(null);
+        } else if (id == R.id.nav_more_apps) {
+            // Opens the developer's page in the market; without a handler the same snackbar as the
+            // rate button offers the market's web page.
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.settings.getDeveloperLink())));
+            } catch (Exception e) {
+                Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found), activity.settings.getMarketName()),
+                        Snackbar.LENGTH_LONG).setAction(R.string.download, new MarketDownloadClickListener(activity)).show();
+            }
+        } else if (id == R.id.nav_search) {
+            activity.startActivity(new Intent(activity.context, ActivitySearch.class));
+        } else {
+            return false;
+        }
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
 }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.base.BaseActivity;
+import app.locale.BaseActivity;
 
 import ir.ketabcheh.demo.R;
 

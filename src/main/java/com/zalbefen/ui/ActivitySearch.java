@@ -1,7 +1,7 @@
 package com.zalbefen.ui;
 
 import app.ui.handlers.SearchEditorActionListener;
-import app.core.handlers.SearchLeftTabClickListener;
+import app.ui.handlers.SearchTabClickListener2;
 import app.ui.handlers.SearchOpenListener;
 import app.ui.handlers.SearchResultClickListener;
 import app.ui.handlers.SearchRunnable;
@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import common.ui.base.BaseActivity;
+import app.locale.BaseActivity;
 
 import ir.ketabcheh.demo.R;
 
@@ -99,7 +99,7 @@ public class ActivitySearch extends BaseActivity {
         rightText.setTextColor(ContextCompat.getColor(context, R.color.text_light));
         leftText.setTextColor(ContextCompat.getColor(context, R.color.text_middle));
 
-        leftLayout.setOnClickListener(new SearchLeftTabClickListener(this));
+        leftLayout.setOnClickListener(new SearchTabClickListener2(this));
 
         rightLayout.setOnClickListener(new SearchTabClickListener(this));
 
@@ -170,7 +170,7 @@ public class ActivitySearch extends BaseActivity {
                 resultsView.setAdapter(searchAdapter);
 
                 // The flag given to the click listener matches the mode that produced the results.
-                searchAdapter.selectData = new SearchResultClickListener(this, true, searchValue);
+                searchAdapter.listener = new SearchResultClickListener(this, true, searchValue);
 
                 layoutHelper.showProgress(progressView, settings.getProgress());
                 notFoundText.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ActivitySearch extends BaseActivity {
                 resultsView.setItemAnimator(new DefaultItemAnimator());
                 resultsView.setAdapter(searchAdapter);
 
-                searchAdapter.selectData = new SearchResultClickListener(this, false, searchValue);
+                searchAdapter.listener = new SearchResultClickListener(this, false, searchValue);
 
                 layoutHelper.showProgress(progressView, settings.getProgress());
                 notFoundText.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import app.ui.handlers.SettingsCheckedListener;
 import app.ui.handlers.SettingsFontSpinnerListener;
 import app.ui.handlers.SettingsSpinnerListener;
-import base.ui.activity.BaseActivity;
+import app.locale.BaseActivity;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -73,7 +73,7 @@ public final class ActivitySettings extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Reads the stored values once, so the spinners and seek bars below start from what was
         // last saved.
@@ -135,9 +135,9 @@ public final class ActivitySettings extends BaseActivity {
         // The font size slider range comes from the window helper rather than fixed numbers.
         int minFontSize = windowHelper.getMinFontSize();
         int maxFontSize = windowHelper.getMaxFontSize();
-        DiscreteSeekBar.d fontSizeListener = new DiscreteSeekBar.d() {
+        DiscreteSeekBar.OnProgressChangeListener fontSizeListener = new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
                 // Runs on every progress change, so the sample text follows the slider live.
                 textSize = i2;
                 settingsStore.saveLineSpacing(context, i2);
@@ -145,17 +145,17 @@ public final class ActivitySettings extends BaseActivity {
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
         };
 
         // The listener and range are set before setProgress below, so that first programmatic
         // update also goes through the listener.
-        DiscreteSeekBar seekBar = (DiscreteSeekBar) w().f(R.id.font_size_seek);
+        DiscreteSeekBar seekBar = (DiscreteSeekBar) findViewById(R.id.font_size_seek);
         seekBar.setMin(minFontSize);
         seekBar.setMax(maxFontSize);
         seekBar.setOnProgressChangeListener(fontSizeListener);
@@ -170,26 +170,26 @@ public final class ActivitySettings extends BaseActivity {
         int min = windowHelper.getIntPreference("min_line_spacing", 0);
         int maxLineSpacing = windowHelper.getIntPreference("max_line_spacing", 14);
 
-        DiscreteSeekBar.d lineSpaceListener = new DiscreteSeekBar.d() {
+        DiscreteSeekBar.OnProgressChangeListener lineSpaceListener = new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
                 // The sample uses the slider value as extra spacing with a multiplier of 1, so
                 // each step adds one unit between lines.
                 lineSpacing = i2;
-                settingsStore.saveInt(context, StringDecryptor.decrypt(-21538232406791L), i2);
+                settingsStore.saveInt(context, StringDecryptor.decryptString(-21538232406791L), i2);
                 sampleText.setLineSpacing(lineSpacing, 1f);
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
         };
 
-        DiscreteSeekBar spaceSeekBar = (DiscreteSeekBar) w().f(R.id.line_space_seek);
+        DiscreteSeekBar spaceSeekBar = (DiscreteSeekBar) findViewById(R.id.line_space_seek);
         spaceSeekBar.setMin(min);
         spaceSeekBar.setMax(maxLineSpacing);
         spaceSeekBar.setOnProgressChangeListener(lineSpaceListener);

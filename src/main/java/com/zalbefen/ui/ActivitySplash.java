@@ -3,7 +3,7 @@ package com.zalbefen.ui;
 import app.settings.AppHelper;
 import app.settings.MarketSettings;
 import app.ui.handlers.SplashLaunchTask;
-import base.ui.activity.BaseActivity;
+import app.locale.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

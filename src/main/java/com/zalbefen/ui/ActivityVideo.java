@@ -3,7 +3,6 @@ package com.zalbefen.ui;
 import app.io.download.Download;
 import app.io.download.DownloadCallback;
 import app.io.download.DownloadError;
-import app.io.download.DownloadListener;
 import app.io.download.DownloadRequest;
 import app.io.download.Downloader;
 import app.io.download.NetworkType;
@@ -13,14 +12,14 @@ import app.settings.AppHelper;
 import app.settings.MarketSettings;
 import app.ui.handlers.VideoCompletionListener;
 import app.ui.handlers.VideoControllerRunnable;
-import app.ui.handlers.VideoDownloadStartListener;
+import app.ui.handlers.VideoErrorObserver;
 import app.ui.handlers.VideoErrorListener;
 import app.ui.handlers.VideoEventSink;
 import app.ui.handlers.VideoHostRecreateClickListener;
 import app.ui.handlers.VideoLayoutRunnable;
-import app.ui.handlers.VideoPreparedListener;
+import app.ui.handlers.VideoResumeListener;
 import app.ui.handlers.VideoRetryClickListener;
-import base.ui.activity.BaseActivity;
+import app.locale.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +48,7 @@ import java.util.List;
  * Video player screen. It plays from a URL or from a cached download, and keeps the playback
  * position per video id and index.
  */
-public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
+public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCallback {
 
     public String logTag = "PlayVideo";
     public Context context = this;
@@ -75,7 +74,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
     public int videoIndex;
     public String url;
     public String videoName;
-    public DownloadListener downloadListener;
+    public DownloadCallback downloadListener;
     public Downloader downloader;
     public DownloadRequest downloadRequest;
 
@@ -105,27 +104,27 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
         /* Enqueue the request with the shared event sink */
         this.downloader.enqueue(downloadRequest,
                 VideoEventSink.instance,
-                new VideoDownloadStartListener(this)
+                new VideoErrorObserver(this)
         );
 
         /* Download callbacks */
         DownloadCallback downloadListener = new DownloadCallback() {
             @Override
-            public void onBlocksReady(Download download,
+            public void onStarted(Download download,
                                       List<? extends DownloadBlock> list,
                                       int i) {
             }
 
             @Override
-            public void onBytesChanged(Download download, long l, long l2) {
+            public void onProgress(Download download, long l, long l2) {
             }
 
             @Override
-            public void onQueued(Download download) {
+            public void onDeleted(Download download) {
             }
 
             @Override
-            public void onEnqueued(Download download) {
+            public void onPaused(Download download) {
             }
 
             @Override
@@ -133,7 +132,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
             }
 
             @Override
-            public void onProgressUpdate(Download download,
+            public void onDownloadBlockUpdated(Download download,
                                          DownloadBlock downloadBlock,
                                          int i) {
                 // The first progress event switches the bar from indeterminate to real
@@ -142,7 +141,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
                 progressBar.setProgress(downloadBlock.getProgress());
                 // Shows the percent done and the downloaded and total sizes formatted for the
                 // user's locale, for example "40" and "4 MB" of "10 MB".
-                progressText.setText(String.format(getString(R.string.video_download_progress), download.getProgress(), Formatter.formatFileSize(context, download.getDownloadedBytes()), Formatter.formatFileSize(context, download.getTotalBytes())));
+                progressText.setText(String.format(getString(R.string.video_download_progress), download.getProgress(), Formatter.formatFileSize(context, download.getDownloaded()), Formatter.formatFileSize(context, download.getTotal())));
 
             }
 
@@ -151,7 +150,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
             }
 
             @Override
-            public void onWaiting(Download download, boolean b) {
+            public void onQueued(Download download, boolean b) {
             }
 
             @Override
@@ -166,10 +165,10 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
             public void onError(Download download,
                                 DownloadError downloadError,
                                 Throwable throwable) {
-                Snackbar vbar = Snackbar.j(rootLayout, R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
+                Snackbar vbar = Snackbar.make(rootLayout, R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
                 // Retry recreates the host activity, which starts the whole load again.
-                vbar.l(R.string.retry, new VideoHostRecreateClickListener(this));
-                vbar.m();
+                vbar.setAction(R.string.retry, new VideoHostRecreateClickListener(ActivityVideo.this));
+                vbar.show();
 
                 progressBar.setVisibility(View.GONE);
                 progressText.setText(R.string.error_unknown);
@@ -235,7 +234,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
         videoView = findViewById(R.id.videoView);
 
         mediaController = findViewById(R.id.media_controller);
-        mediaController.e();
+        mediaController.hide();
 
         // The else branch runs only when there is no network and the policy is not "offline". A
         // null policy throws here when there is no network.
@@ -255,9 +254,9 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
                 videoLayout.setVisibility(View.GONE);
                 progressText.setText(R.string.video_cache);
 
-                Snackbar vbar = Snackbar.j(rootLayout, R.string.video_cache, Snackbar.LENGTH_INDEFINITE);
-                vbar.l(R.string.retry, new VideoRetryClickListener(ActivityVideo.this));
-                vbar.m();
+                Snackbar vbar = Snackbar.make(rootLayout, R.string.video_cache, Snackbar.LENGTH_INDEFINITE);
+                vbar.setAction(R.string.retry, new VideoRetryClickListener(ActivityVideo.this));
+                vbar.show();
             }
         }
 
@@ -272,7 +271,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
         // The stored position is passed to the prepared listener, so playback resumes there once
         // the video is ready.
         int seekPosition = settingsStore.getRangeValue(context, "r", videoId, videoIndex);
-        videoView.setOnPreparedListener(new VideoPreparedListener(ActivityVideo.this, seekPosition));
+        videoView.setOnPreparedListener(new VideoResumeListener(ActivityVideo.this, seekPosition));
         videoView.setOnErrorListener(new VideoErrorListener(ActivityVideo.this));
         videoView.setOnCompletionListener(new VideoCompletionListener(ActivityVideo.this));
 
@@ -285,10 +284,10 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
         // The position is kept in a field, so onResume can seek back to it after the activity
         // returns from the background.
         savedPosition = videoView.getCurrentPosition();
-        App.videoActive = true;
+        App.fromRecent = true;
         settingsStore.saveRangeValue(context, "r", videoId, videoIndex, savedPosition);
         Log.e(logTag, "XX - Paused PlayVideo activity - XX  from_recent = true   And saved pos is:" + savedPosition);
-        videoView.f();
+        videoView.pause();
 
         // An unfinished download is cancelled when the screen is no longer visible.
         if (shouldReload) {
@@ -301,18 +300,26 @@ public class ActivityVideo extends BaseActivity implements VideoView.h_2 {
         Log.e(logTag, "XXXXXXXXXXXX - Destroyed PlayVideo activity - XXXXXXXXXXXXX  from_recent = false");
 
         super.onDestroy();
-        App.videoActive = false;
+        App.fromRecent = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Seeks to the last saved position before calling k() on the video view.
+        // Seeks to the last saved position before starting playback again.
         if (videoView != null) {
 
-            videoView.h(savedPosition);
-            videoView.k();
+            videoView.seekToPosition(savedPosition);
+            videoView.startPlayback();
         }
+    }
+
+    /**
+     * Follows the video view into and out of fullscreen, so Back can leave fullscreen first.
+     */
+    @Override
+    public void onScaleChange(boolean isFullscreen) {
+        fullscreen = isFullscreen;
     }
 
     @Override

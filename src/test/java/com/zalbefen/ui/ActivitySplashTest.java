@@ -1,0 +1,53 @@
+package com.zalbefen.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import ir.ketabcheh.demo.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySplashTest {
+
+    /** Job 1: the launcher's splash opens the default home page, which shows its parts. */
+    @Test
+    public void launcherOpensHomeWithToolbarTabsAndList() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(toolbar.isShown());
+        BottomNavigationView tabs = home.findViewById(R.id.nav_view);
+        assertEquals(4, tabs.getMenu().size());
+        assertEquals(R.id.navigation_home, tabs.getSelectedItemId());
+        NavDestination destination = Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination();
+        assertEquals(destination.getLabel().toString(), toolbar.getTitle().toString());
+        RecyclerView list = home.findViewById(R.id.home_recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}

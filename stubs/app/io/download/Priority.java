@@ -1,0 +1,7 @@
+package app.io.download;
+
+/** Stand-in for the download library's priority: HIGH requests leave the queue first. */
+public enum Priority {
+    NORMAL,
+    HIGH
+}

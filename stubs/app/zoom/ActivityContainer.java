@@ -1,0 +1,20 @@
+package app.zoom;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the Zoomy library (not served), part 1 of 3: the window layer of an activity, over
+ * which a zoomed copy of a view is drawn.
+ */
+public class ActivityContainer {
+    public final Activity activity;
+
+    public ActivityContainer(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ViewGroup getDecorView() {
+        return (ViewGroup) activity.getWindow().getDecorView();
+    }
+}

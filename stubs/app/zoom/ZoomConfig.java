@@ -1,0 +1,17 @@
+package app.zoom;
+
+/**
+ * Stand-in for the Zoomy library (not served), part 2 of 3: how far a view may be zoomed and how
+ * long it takes to return to its place once released.
+ */
+public class ZoomConfig {
+    public static final ZoomConfig DEFAULT = new ZoomConfig(4f, 200L);
+
+    public final float maxScale;
+    public final long returnDuration;
+
+    public ZoomConfig(float maxScale, long returnDuration) {
+        this.maxScale = maxScale;
+        this.returnDuration = returnDuration;
+    }
+}

@@ -1,0 +1,18 @@
+package com.github.ybq.android.spinkit.style;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.github.ybq.android.spinkit.sprite.Sprite;
+
+/**
+ * Stand-in for a SpinKit style (library not served here): a circle growing and shrinking.
+ */
+public class DoubleBounce extends Sprite {
+
+    @Override
+    public void drawFrame(Canvas c, Rect b, float t) {
+        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
+        c.drawCircle(cx, cy, r * (float) Math.abs(Math.sin(Math.PI * t)), paint);
+    }
+}
