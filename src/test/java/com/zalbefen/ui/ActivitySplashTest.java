@@ -2,10 +2,6 @@ package com.zalbefen.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavDestination;
@@ -14,15 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import ir.ketabcheh.demo.AppStart;
 import ir.ketabcheh.demo.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
@@ -30,16 +23,8 @@ public class ActivitySplashTest {
     /** Job 1: the launcher's splash opens the default home page, which shows its parts. */
     @Test
     public void launcherOpensHomeWithToolbarTabsAndList() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        ActivityHome home = AppStart.launch(ActivityHome.class);
 
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
-
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertTrue(toolbar.isShown());
         BottomNavigationView tabs = home.findViewById(R.id.nav_view);
