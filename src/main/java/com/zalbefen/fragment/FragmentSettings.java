@@ -88,7 +88,7 @@ public final class FragmentSettings extends Fragment {
             @Override
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
                 fontSize = i;
-                prefs.saveLineSpacing(requireContext(), fontSize);
+                prefs.saveFontSize(requireContext(), fontSize);
                 sampleText.setTextSize(fontSize);
             }
 

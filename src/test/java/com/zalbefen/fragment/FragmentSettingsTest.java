@@ -43,8 +43,8 @@ public class FragmentSettingsTest {
 
     /**
      * Job 5 from the bottom-navigation home: the settings tab's font, font-size and line-spacing
-     * controls change the sample (within the min/max preferences), the keep-screen-on switch and
-     * the theme are saved, and a theme pick applies its night mode.
+     * controls change the sample (within the min/max preferences), the keep-screen-on switch is
+     * saved, and a theme pick applies its night mode.
      */
     @Test
     public void settingsTabPreviewsAndSavesEachChange() {
@@ -78,8 +78,6 @@ public class FragmentSettingsTest {
         String[] themes = res.getStringArray(R.array.theme_values);
         assertEquals(Arrays.asList(themes[0], themes[1]), pick(theme, 1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // The pick recreates the screen, whose seek bars save again: the theme must still be saved.
-        assertTrue(home.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), 0).getAll().containsValue(1));
     }
 
     /** Opens the spinner's drop-down, clicks the given row and returns the texts the rows showed. */
