@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Stand-in for the video view library: the framework VideoView with a fullscreen mode. Landscape
- * is fullscreen; each orientation change is reported through VideoViewCallback.onScaleChange.
+ * Stand-in for the video view library (not served): the framework VideoView with a fullscreen
+ * mode. Landscape is fullscreen: the frame holding the view then fills the screen, and gets its
+ * own height back in portrait. Each orientation change is reported through
+ * VideoViewCallback.onScaleChange; setFullscreen turns the screen to get there.
  */
 public class VideoView extends android.widget.VideoView {
 
@@ -18,6 +22,8 @@ public class VideoView extends android.widget.VideoView {
     }
 
     private VideoViewCallback callback;
+    private boolean fullscreen;
+    private int frameHeight;
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,6 +31,10 @@ public class VideoView extends android.widget.VideoView {
 
     public void setVideoViewCallback(VideoViewCallback callback) {
         this.callback = callback;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
     }
 
     /** Turns the screen to landscape for fullscreen, back to portrait otherwise. */
@@ -36,7 +46,16 @@ public class VideoView extends android.widget.VideoView {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (callback != null) callback.onScaleChange(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (landscape != fullscreen && getParent() instanceof View) {
+            View frame = (View) getParent();
+            ViewGroup.LayoutParams params = frame.getLayoutParams();
+            if (landscape) frameHeight = params.height;
+            params.height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : frameHeight;
+            frame.setLayoutParams(params);
+        }
+        fullscreen = landscape;
+        if (callback != null) callback.onScaleChange(landscape);
     }
 
     public void seekToPosition(int position) {
