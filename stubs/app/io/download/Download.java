@@ -21,10 +21,6 @@ public final class Download {
         this.request = request;
     }
 
-    public int getId() {
-        return request.downloadId;
-    }
-
     public String getUrl() {
         return request.url;
     }

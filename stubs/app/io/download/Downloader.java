@@ -65,10 +65,8 @@ public final class Downloader {
         Download existing = known.get(request.downloadId);
         boolean active = existing != null && existing.status <= Download.DOWNLOADING;
         Download download = active ? existing : new Download(request);
+        // Posted before the worker starts, so these come first on the main looper.
         if (!active) {
-            known.put(request.downloadId, download);
-            download.owner = this;
-            worker.execute(new Task(download));
             main.post(() -> {
                 for (DownloadCallback callback : callbacks) {
                     callback.onAdded(download);
@@ -77,6 +75,11 @@ public final class Downloader {
             });
         }
         main.post(() -> onEnqueued.accept(request));
+        if (!active) {
+            known.put(request.downloadId, download);
+            download.owner = this;
+            worker.execute(new Task(download));
+        }
     }
 
     /** Passes a List of every known Download to the sink. */

@@ -17,6 +17,7 @@ public class AparatView extends WebView {
     public AparatView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
         setWebViewClient(new WebViewClient());
     }
 
