@@ -162,12 +162,13 @@ public class PageDatabase extends SQLiteAssetHelper {
             return list;
         }
         ArrayList<ContentItem> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
             Cursor countCursor = this.database.rawQuery(StringDecryptor.decryptString(-84870763271L), null);
             countCursor.moveToFirst();
             int count = countCursor.getInt(0);
             countCursor.close();
-            Cursor cursor = this.database.rawQuery(StringDecryptor.decryptString(-501482590983L), null);
+            cursor = this.database.rawQuery(StringDecryptor.decryptString(-501482590983L), null);
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 String detail = cursor.getString(5);
@@ -180,6 +181,7 @@ public class PageDatabase extends SQLiteAssetHelper {
             cursor.close();
             return list;
         } catch (Exception e) {
+            if (cursor != null) cursor.close();
             Toast.makeText(this.context, R.string.old_database, 0).show();
             return list;
         }

@@ -115,6 +115,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
               holder.exactMatch.setText(String.format(
                       context.getString(R.string.results_found), query, numOccurrences));
               found++;
+          } else {
+              holder.exactMatch.setVisibility(View.GONE);
           }
 
           // Query consists of multiple words
