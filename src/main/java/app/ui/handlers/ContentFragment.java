@@ -65,6 +65,9 @@ public final class ContentFragment extends LinearLayout {
     public ImageView musicBarPrev, musicBarPause, musicBarNext, musicBarPlay, musicBarClose;
     public TextView musicBarTitle;
 
+    /** The tick that showPlayer last posted; the next call removes it, so one tick loop runs. */
+    public Runnable tick;
+
     // network
     public Downloader fetch;
     public DownloadRequest fetchRequest;
@@ -135,9 +138,10 @@ public final class ContentFragment extends LinearLayout {
             // refresh the timer and seek bar while playing, and move on to the next player at the end
             final int intervalInMs = 100;
             // The tick reposts itself every 100 ms for as long as the view has a Handler, so it
-            // keeps running while paused and stops only once the view is detached. Each call to
-            // showPlayer adds another tick loop.
-            getHandler().postDelayed(new Runnable() {
+            // keeps running while paused and stops once the view is detached or the clip has
+            // ended. Each call to showPlayer replaces the earlier tick loop.
+            removeCallbacks(tick);
+            getHandler().postDelayed(tick = new Runnable() {
                 @SuppressLint("DefaultLocale")
                 public void run() {
                     if (mediaPlayer != null && timerText != null && musicBarTitle != null && seekBar != null) {
@@ -147,23 +151,22 @@ public final class ContentFragment extends LinearLayout {
                             //noinspection ConstantConditions
                             musicBarTitle.setText(String.format("%1$s / %2$s", formatTime(mediaPlayer.getCurrentPosition()), formatTime(mediaPlayer.getDuration())));
                             seekBar.setProgress(mediaPlayer.getCurrentPosition());
-
-                            // Compares whole seconds, so a clip counts as finished within its last
-                            // second; for example, 59500 ms of a 59999 ms clip gives 59 >= 59.
-                            if (mediaPlayer.getCurrentPosition() / 1000 >= mediaPlayer.getDuration() / 1000) {
-                                int nextPlayer;
-                                // Wraps to player 0 after the last one, so the list plays in a
-                                // loop.
-                                if (ActivityContent.voicePlayers.size() > getMediaPlayerId() + 1) {
-                                    nextPlayer = getMediaPlayerId() + 1;
-                                } else {
-                                    nextPlayer = 0;
-                                }
-                                // Because the check runs on every tick while isPlaying is true,
-                                // showPlayer on the next player can fire more than once near the
-                                // end of a clip.
-                                ActivityContent.voicePlayers.get(nextPlayer).showPlayer();
+                        } else if (pauseButton.getVisibility() == View.VISIBLE && mediaPlayer.getCurrentPosition() / 1000 >= mediaPlayer.getDuration() / 1000) {
+                            // The clip has stopped in its last second while its row still shows
+                            // the playing state, so it played to its end rather than being paused.
+                            int nextPlayer;
+                            // Wraps to player 0 after the last one, so the list plays in a
+                            // loop.
+                            if (ActivityContent.voicePlayers.size() > getMediaPlayerId() + 1) {
+                                nextPlayer = getMediaPlayerId() + 1;
+                            } else {
+                                nextPlayer = 0;
                             }
+                            // The finished row goes back to its stopped state, and its tick
+                            // loop ends here; the next player runs its own.
+                            pausePlayback();
+                            ActivityContent.voicePlayers.get(nextPlayer).showPlayer();
+                            return;
                         }
                     }
                     if (getHandler() != null) {

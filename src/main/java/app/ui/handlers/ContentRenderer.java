@@ -334,7 +334,6 @@ public final class ContentRenderer implements Runnable {
 						// leaves the font's own spacing unchanged.
 						textView.setLineSpacing(activity.lineSpacing, 1.0F);
 						activity.contentLayout.addView(itemView);
-						activity.paragraphViews.add(textView);
 						(bold ? activity.titleViews : activity.paragraphViews).add(textView);
 					}
 				}

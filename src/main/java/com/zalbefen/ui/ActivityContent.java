@@ -525,8 +525,8 @@ public class ActivityContent extends BaseActivity {
         // The position is read after addView, so it is the player's own index in the content
         // layout.
         voicePlayer.setVoicePlayerPos(contentLayout.indexOfChild(voicePlayer));
-        // Players go into a static list shared by every instance of this screen; it is emptied in
-        // onStop.
+        // Players go into a static list shared by every instance of this screen; onStop takes this
+        // screen's players out of it and onStart puts them back.
         voicePlayers.add(voicePlayer);
     }
 
@@ -936,10 +936,15 @@ public class ActivityContent extends BaseActivity {
             for (int i = 0; i < activity.titleViews.size(); i++)
                 activity.clearHighlight(activity.titleViews.get(i));
         } else {
-            for (int i = 0; i < activity.paragraphViews.size(); i++)
+            // Each view's earlier highlights are cleared first, so only the current query shows.
+            for (int i = 0; i < activity.paragraphViews.size(); i++) {
+                activity.clearHighlight(activity.paragraphViews.get(i));
                 activity.highlightInParagraph(i, newText);
-            for (int i = 0; i < activity.titleViews.size(); i++)
+            }
+            for (int i = 0; i < activity.titleViews.size(); i++) {
+                activity.clearHighlight(activity.titleViews.get(i));
                 activity.highlightInTitle(i, newText);
+            }
         }
         return false;
     }
@@ -1086,12 +1091,16 @@ public class ActivityContent extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        // A screen that comes back lists its players again, so onPause can pause and save them.
+        for (int i = 0; i < contentLayout.getChildCount(); i++)
+            if (contentLayout.getChildAt(i) instanceof ContentFragment) voicePlayers.add((ContentFragment) contentLayout.getChildAt(i));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Clearing here keeps the static list from holding views of a stopped screen.
-        voicePlayers.clear();
+        // Taking this screen's players out keeps the static list from holding views of a stopped
+        // screen, while another screen's players stay listed.
+        for (int i = 0; i < contentLayout.getChildCount(); i++) voicePlayers.remove(contentLayout.getChildAt(i));
     }
 }
