@@ -59,6 +59,7 @@ public final class FragmentFavorites extends Fragment {
     // shown.
     if (db.loadAllPages() == null) {
       rv_linear.setVisibility(View.GONE);
+      rv_grid.setVisibility(View.GONE);
       empty.setVisibility(View.VISIBLE);
     } else {
       // The list is cleared and refilled rather than replaced, because the adapter holds this same
@@ -66,6 +67,8 @@ public final class FragmentFavorites extends Fragment {
       mFavoritePages.clear();
       mFavoritePages.addAll(db.loadAllPages());
       mFavoritesAdapter.notifyDataSetChanged();
+      empty.setVisibility(View.GONE);
+      (settings.getListType() == 1 ? rv_grid : rv_linear).setVisibility(View.VISIBLE);
     }
   }
 
@@ -86,51 +89,52 @@ public final class FragmentFavorites extends Fragment {
       // The adapter is given this exact list, so later refreshes must change its contents in
       // place.
       mFavoritePages = db.loadAllPages();
-      /**
-       * handling list item click
-       */
-      mFavoritesAdapter = new GridListAdapter(
-          requireContext(), mFavoritePages, settings.getListType(), item -> {
-        // Items with empty content are not opened.
-        if (!"".equals(item.content)) {
-          int id = item.thumbnailRes;
-          Log.d("ActivityFavorites", "ID to send " + id);
-          // The fav_or_search flag tells the content screen that it was opened from a list of
-          // pages rather than directly.
-          startActivity(
-              new Intent(requireContext(), ActivityContent.class).putExtra("id", id)
-                  .putExtra("fav_or_search", true));
-        }
-        return Unit.INSTANCE;
-      });
-
-      RecyclerView target;
-      /**
-       * handling list type: 1 shows a grid, anything else a linear list
-       */
-      if (settings.getListType() == 1) {
-        Context gridContext = requireContext();
-        DisplayMetrics dm = gridContext.getResources().getDisplayMetrics();
-        // Columns are the screen width in dp divided by the grid_width preference, which defaults
-        // to 180. For example, 1080 px at density 3 is 360 dp, and 360 / 180 gives 2 columns.
-        int spanCount = (int) (dm.widthPixels / dm.density / Integer.parseInt(
-            PreferenceManager.getDefaultSharedPreferences(gridContext)
-                .getString("grid_width", String.valueOf(180))));
-        rv_grid.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
-        rv_linear.setVisibility(View.GONE);
-        rv_grid.setVisibility(View.VISIBLE);
-        rv_grid.setItemAnimator(new DefaultItemAnimator());
-        target = rv_grid;
-      } else {
-        rv_linear.setLayoutManager(
-            new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-        rv_linear.setVisibility(View.VISIBLE);
-        rv_grid.setVisibility(View.GONE);
-        rv_linear.setItemAnimator(new DefaultItemAnimator());
-        target = rv_linear;
-      }
-      target.setAdapter(mFavoritesAdapter);
     }
+    /**
+     * handling list item click; the adapter is made for an empty start too, so that a later
+     * refresh in onResume finds it
+     */
+    mFavoritesAdapter = new GridListAdapter(
+        requireContext(), mFavoritePages, settings.getListType(), item -> {
+      // Items with empty content are not opened.
+      if (!"".equals(item.content)) {
+        int id = item.thumbnailRes;
+        Log.d("ActivityFavorites", "ID to send " + id);
+        // The fav_or_search flag tells the content screen that it was opened from a list of
+        // pages rather than directly.
+        startActivity(
+            new Intent(requireContext(), ActivityContent.class).putExtra("id", id)
+                .putExtra("fav_or_search", true));
+      }
+      return Unit.INSTANCE;
+    });
+
+    RecyclerView target;
+    /**
+     * handling list type: 1 shows a grid, anything else a linear list
+     */
+    if (settings.getListType() == 1) {
+      Context gridContext = requireContext();
+      DisplayMetrics dm = gridContext.getResources().getDisplayMetrics();
+      // Columns are the screen width in dp divided by the grid_width preference, which defaults
+      // to 180. For example, 1080 px at density 3 is 360 dp, and 360 / 180 gives 2 columns.
+      int spanCount = (int) (dm.widthPixels / dm.density / Integer.parseInt(
+          PreferenceManager.getDefaultSharedPreferences(gridContext)
+              .getString("grid_width", String.valueOf(180))));
+      rv_grid.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
+      rv_linear.setVisibility(View.GONE);
+      rv_grid.setVisibility(View.VISIBLE);
+      rv_grid.setItemAnimator(new DefaultItemAnimator());
+      target = rv_grid;
+    } else {
+      rv_linear.setLayoutManager(
+          new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+      rv_linear.setVisibility(View.VISIBLE);
+      rv_grid.setVisibility(View.GONE);
+      rv_linear.setItemAnimator(new DefaultItemAnimator());
+      target = rv_linear;
+    }
+    target.setAdapter(mFavoritesAdapter);
     new ArrayList<>();
   }
 

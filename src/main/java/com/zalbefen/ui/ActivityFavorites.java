@@ -73,6 +73,8 @@ public final class ActivityFavorites extends BaseActivity {
             favorites.clear();
             favorites.addAll(dataBase.loadAllPages());
             adapter.notifyDataSetChanged();
+            emptyView.setVisibility(View.GONE);
+            (settings.getListType() == 1 ? gridRecycler : linearRecycler).setVisibility(View.VISIBLE);
         }
     }
 
@@ -106,35 +108,35 @@ public final class ActivityFavorites extends BaseActivity {
         this.emptyView = findViewById(R.id.empty);
         this.windowHelper.applyNavigationBarColor(this.context, this.getWindow());
         this.dataBase = new PageDatabase(this.context);
-        // When favorites are null, no adapter is created and neither list is made visible.
+        // When favorites are null, only the empty view is shown; the adapter is still made around
+        // the empty list, so that onResume can refill it once favorites exist.
         if (dataBase.loadAllPages() == null) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             favorites = dataBase.loadAllPages();
-            adapter = new GridListAdapter(this.context, this.favorites, settings.getListType(), new FavoriteOpenAction());
-            RecyclerView.LayoutManager someLayoutManager;
-            RecyclerView recyclerView;
-            // List type 1 selects the grid; any other value falls back to the linear list.
-            if (settings.getListType() != 1) {
-                someLayoutManager = new LinearLayoutManager(this.context);
-                linearRecycler.setLayoutManager(someLayoutManager);
-                linearRecycler.setVisibility(View.VISIBLE);
-                gridRecycler.setVisibility(View.GONE);
-                linearRecycler.setItemAnimator(new DefaultItemAnimator());
-                recyclerView = linearRecycler;
-            } else {
-                // The column count comes from the helper so the grid adapts to the current screen.
-                int columnCount = this.windowHelper.getGridColumnCount(this.context);
-                someLayoutManager = new GridLayoutManager(this.context, columnCount);
-                gridRecycler.setLayoutManager(someLayoutManager);
-                linearRecycler.setVisibility(View.GONE);
-                gridRecycler.setVisibility(View.VISIBLE);
-                gridRecycler.setItemAnimator(new DefaultItemAnimator());
-                recyclerView = gridRecycler;
-            }
-            recyclerView.setAdapter(adapter);
-
         }
+        adapter = new GridListAdapter(this.context, this.favorites, settings.getListType(), new FavoriteOpenAction());
+        RecyclerView.LayoutManager someLayoutManager;
+        RecyclerView recyclerView;
+        // List type 1 selects the grid; any other value falls back to the linear list.
+        if (settings.getListType() != 1) {
+            someLayoutManager = new LinearLayoutManager(this.context);
+            linearRecycler.setLayoutManager(someLayoutManager);
+            linearRecycler.setVisibility(View.VISIBLE);
+            gridRecycler.setVisibility(View.GONE);
+            linearRecycler.setItemAnimator(new DefaultItemAnimator());
+            recyclerView = linearRecycler;
+        } else {
+            // The column count comes from the helper so the grid adapts to the current screen.
+            int columnCount = this.windowHelper.getGridColumnCount(this.context);
+            someLayoutManager = new GridLayoutManager(this.context, columnCount);
+            gridRecycler.setLayoutManager(someLayoutManager);
+            linearRecycler.setVisibility(View.GONE);
+            gridRecycler.setVisibility(View.VISIBLE);
+            gridRecycler.setItemAnimator(new DefaultItemAnimator());
+            recyclerView = gridRecycler;
+        }
+        recyclerView.setAdapter(adapter);
         List<ContentItem> pages = new ArrayList<>();
 
     }
