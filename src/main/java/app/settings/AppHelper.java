@@ -196,6 +196,7 @@ public final class AppHelper {
                             // 2000 ms, so finishing needs two presses inside that window.
                             if (this.backPressedOnce) {
                                 activity.finish();
+                                return;
                             }
                             this.backPressedOnce = true;
                             Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_toast), -1).show();
@@ -204,6 +205,7 @@ public final class AppHelper {
                     } else {
                         if (this.backPressedOnce) {
                             activity.finish();
+                            return;
                         }
                         this.backPressedOnce = true;
                         Toast.makeText(context, R.string.exit_toast, 0).show();
@@ -394,7 +396,7 @@ public final class AppHelper {
         edit.apply();
     }
 
-    public final void saveFontSize(Context context, int value) {
+    public final void saveThemeMode(Context context, int value) {
         saveInt(context, StringDecryptor.decryptString(-21344958878471L), value);
     }
 
@@ -605,7 +607,7 @@ public final class AppHelper {
         saveInt(context, StringDecryptor.decryptString(-21405088420615L), value);
     }
 
-    public final void saveLineSpacing(Context context, int value) {
+    public final void saveFontSize(Context context, int value) {
         saveInt(context, StringDecryptor.decryptString(-21460922995463L), value);
     }
 

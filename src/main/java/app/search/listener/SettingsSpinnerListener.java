@@ -26,7 +26,7 @@ public final class SettingsSpinnerListener implements SelectionListener {
         FragmentSettings fragment = this.fragment;
         AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
-        helper.saveFontSize(context, i);
+        helper.saveThemeMode(context, i);
         fragment.prefs.applyNightMode(i);
     }
 }

@@ -20,7 +20,7 @@ public final class SettingsSpinnerListener implements SelectionListener {
 
     @Override
     public void onItemSelected(Spinner spinner, View view, int position, long id) {
-        activity.settingsStore.saveFontSize(activity.context, position);
+        activity.settingsStore.saveThemeMode(activity.context, position);
         activity.settingsStore.applyNightMode(position);
     }
 }

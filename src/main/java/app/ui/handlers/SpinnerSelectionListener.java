@@ -15,7 +15,7 @@ public final class SpinnerSelectionListener implements SelectionListener {
     public final void onItemSelected(Spinner spinner, View view, int position, long id) {
         ActivityContent activityContent = this.content;
         activityContent.onPause();
-        activityContent.helper.saveFontSize(activityContent.context, position);
+        activityContent.helper.saveThemeMode(activityContent.context, position);
         activityContent.helper.applyNightMode(position);
     }
 

@@ -22,7 +22,7 @@ public class TextSizeSeekListener implements DiscreteSeekBar.OnProgressChangeLis
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         ActivityContent activityContent = content;
         activityContent.fontSize = value;
-        activityContent.helper.saveLineSpacing(activityContent.context, value);
+        activityContent.helper.saveFontSize(activityContent.context, value);
         for (int i = 0; i < content.paragraphViews.size(); i++) {
             content.paragraphViews.get(i).setTextSize(content.fontSize);
         }

@@ -172,7 +172,7 @@ public final class FragmentSettings extends Fragment {
         lineSeek.setMax(maxLineSpacing);
         lineSeek.setProgress(lineSpacing);
         lineSeek.setOnProgressChangeListener(new Fraa_settingsListener2());
-        sampleText.setLineSpacing(appSettings.getLineSpacing(), 1);
+        sampleText.setLineSpacing(this.lineSpacing, 1);
         DiscreteSeekBar lineSpacing1 = view.findViewById(R.id.line_space_seek);
 
         // The final seek position comes from the field read at the start of this method, after the

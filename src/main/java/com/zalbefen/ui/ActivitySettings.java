@@ -140,7 +140,7 @@ public final class ActivitySettings extends BaseActivity {
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
                 // Runs on every progress change, so the sample text follows the slider live.
                 textSize = i2;
-                settingsStore.saveLineSpacing(context, i2);
+                settingsStore.saveFontSize(context, i2);
                 sampleText.setTextSize(textSize);
             }
 
@@ -194,10 +194,10 @@ public final class ActivitySettings extends BaseActivity {
         spaceSeekBar.setMax(maxLineSpacing);
         spaceSeekBar.setOnProgressChangeListener(lineSpaceListener);
 
-        // The slider starts at the stored spacing, while the sample's first spacing comes from the
-        // window helper.
+        // The slider and the sample both start at the stored spacing, as setProgress fires no
+        // listener when the slider already stands there.
         lineSpacing = settingsStore.getLineSpacing(context);
-        sampleText.setLineSpacing(windowHelper.getLineSpacing(), 1f);
+        sampleText.setLineSpacing(lineSpacing, 1f);
         ((DiscreteSeekBar) findViewById(R.id.line_space_seek)).setProgress(lineSpacing);
     }
 

@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSettingsTest {
@@ -42,14 +43,16 @@ public class FragmentSettingsTest {
     }
 
     /**
-     * Job 5 from the bottom-navigation home: the settings tab's font, font-size and line-spacing
-     * controls change the sample (within the min/max preferences), the keep-screen-on switch is
-     * saved, and a theme pick applies its night mode.
+     * Job 5 from the bottom-navigation home: the sample starts with the stored line spacing; the
+     * settings tab's font, font-size and line-spacing controls change the sample (within the
+     * min/max preferences), the keep-screen-on switch is saved, and a theme pick applies its night
+     * mode and stays saved.
      */
     @Test
     public void settingsTabPreviewsAndSavesEachChange() {
         AppStart.preference("max_font_size", 20);
         AppStart.preference("min_line_spacing", 2);
+        storeLineSpacing(5);
         ActivityHome home = AppStart.launch(ActivityHome.class);
         home.findViewById(R.id.navigation_settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +60,7 @@ public class FragmentSettingsTest {
         FragmentSettings settings = (FragmentSettings) host.getChildFragmentManager().getPrimaryNavigationFragment();
         TextView sample = home.findViewById(R.id.sample);
         Resources res = home.getResources();
+        assertEquals(5f, sample.getLineSpacingExtra(), 0.01);
 
         Spinner font = home.findViewById(R.id.spinner_font);
         pick(font, 1);
@@ -78,6 +82,16 @@ public class FragmentSettingsTest {
         String[] themes = res.getStringArray(R.array.theme_values);
         assertEquals(Arrays.asList(themes[0], themes[1]), pick(theme, 1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // The night-mode change re-creates the tab, whose font-size slider saves again; the
+        // theme's stored pick must survive that.
+        assertEquals(1, home.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), 0)
+                .getInt(StringDecryptor.decryptString(-21344958878471L), -1));
+    }
+
+    /** Stores a line spacing where AppHelper.getLineSpacing reads it. */
+    public static void storeLineSpacing(int value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(StringDecryptor.decryptString(-20863922541319L), 0)
+                .edit().putInt(StringDecryptor.decryptString(-21194635023111L), value).apply();
     }
 
     /** Opens the spinner's drop-down, clicks the given row and returns the texts the rows showed. */

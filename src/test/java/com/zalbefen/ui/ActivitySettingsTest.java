@@ -1,6 +1,7 @@
 package com.zalbefen.ui;
 
 import static com.zalbefen.fragment.FragmentSettingsTest.pick;
+import static com.zalbefen.fragment.FragmentSettingsTest.storeLineSpacing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -37,20 +38,23 @@ public class ActivitySettingsTest {
     }
 
     /**
-     * Job 5 from the drawer home's settings button: font, font size and line spacing change the
-     * sample (within the min/max preferences), the switch and the theme are saved, and a theme pick
-     * applies its night mode.
+     * Job 5 from the drawer home's settings button: the sample starts with the stored line spacing
+     * (here the slider's minimum); font, font size and line spacing change the sample (within the
+     * min/max preferences), the switch and the theme are saved, and a theme pick applies its night
+     * mode.
      */
     @Test
     public void settingsScreenPreviewsAndSavesEachChange() {
         AppStart.preference("home", 1);
         AppStart.preference("min_font_size", 12);
         AppStart.preference("max_line_spacing", 8);
+        storeLineSpacing(0);
         ActivityMain main = AppStart.launch(ActivityMain.class);
         main.findViewById(R.id.settings).performClick();
         ActivitySettings settings = AppStart.follow(main, ActivitySettings.class);
         TextView sample = settings.findViewById(R.id.sample);
         Resources res = settings.getResources();
+        assertEquals(0f, sample.getLineSpacingExtra(), 0.01);
 
         Spinner font = settings.findViewById(R.id.spinner_font);
         pick(font, 0);
