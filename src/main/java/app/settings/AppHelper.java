@@ -590,7 +590,7 @@ public final class AppHelper {
                 return false;
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-            if (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1)) {
+            if (networkCapabilities != null && (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1))) {
                 return true;
             }
             return false;

@@ -39,7 +39,7 @@ public final class DownloadProgressTask implements Runnable {
         }
         ProgressBar progressBar1 = fragment.getProgressBar();
         Objects.requireNonNull(progressBar1);
-        progressBar1.setProgress(downloadBlock.getProgress());
+        progressBar1.setProgress(download.getProgress());
         TextView infoText = fragment.getInfoText();
         Objects.requireNonNull(infoText);
         String string = fragment.getContext().getString(R.string.voice_download_progress);

@@ -50,9 +50,9 @@ public final class ActivityAparat extends BaseActivity {
             Network activeNetwork = manager.getActiveNetwork();
             if (activeNetwork != null) {
                 NetworkCapabilities capabilities = manager.getNetworkCapabilities(activeNetwork);
-                // An active network that is neither cellular nor Wi-Fi, such as Ethernet only,
-                // counts as offline here.
-                if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                // An active network that is neither cellular nor Wi-Fi, such as Ethernet only, or
+                // one that is gone before its capabilities are read, counts as offline here.
+                if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                         && !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     connected = false;
                 }

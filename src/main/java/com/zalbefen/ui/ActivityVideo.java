@@ -138,7 +138,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
                 // The first progress event switches the bar from indeterminate to real
                 // percentages.
                 progressBar.setIndeterminate(false);
-                progressBar.setProgress(downloadBlock.getProgress());
+                progressBar.setProgress(download.getProgress());
                 // Shows the percent done and the downloaded and total sizes formatted for the
                 // user's locale, for example "40" and "4 MB" of "10 MB".
                 progressText.setText(String.format(getString(R.string.video_download_progress), download.getProgress(), Formatter.formatFileSize(context, download.getDownloaded()), Formatter.formatFileSize(context, download.getTotal())));
