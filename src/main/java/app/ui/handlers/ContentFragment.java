@@ -71,6 +71,8 @@ public final class ContentFragment extends LinearLayout {
     // network
     public Downloader fetch;
     public DownloadRequest fetchRequest;
+    /** Added to fetch on the first streamed play only, so one finished download prepares one player. */
+    public DownloadListener listener;
     public DownloadConfig fetchConfiguration;
 
     /**
@@ -141,7 +143,7 @@ public final class ContentFragment extends LinearLayout {
             // keeps running while paused and stops once the view is detached or the clip has
             // ended. Each call to showPlayer replaces the earlier tick loop.
             removeCallbacks(tick);
-            getHandler().postDelayed(tick = new Runnable() {
+            postDelayed(tick = new Runnable() {
                 @SuppressLint("DefaultLocale")
                 public void run() {
                     if (mediaPlayer != null && timerText != null && musicBarTitle != null && seekBar != null) {
@@ -185,9 +187,11 @@ public final class ContentFragment extends LinearLayout {
             fetchRequest.setNetworkType(NetworkType.ALL);
             //noinspection ConstantConditions
             fetch.enqueue(fetchRequest, new DownloadingStateObserver(this), new AudioErrorObserver(this));
-            DownloadListener listener = new DownloadListener(this, path);
-            //noinspection ConstantConditions
-            fetch.addCallback(listener);
+            if (listener == null) {
+                listener = new DownloadListener(this, path);
+                //noinspection ConstantConditions
+                fetch.addCallback(listener);
+            }
         }
     }
 
@@ -203,14 +207,13 @@ public final class ContentFragment extends LinearLayout {
     }
 
     /**
-     * Mirrors showPlayer: a local clip is paused, while a streamed one calls fetch.pause with
-     * mediaPlayerId.
+     * Mirrors showPlayer: a local clip is paused, while a streamed one pauses its download.
      */
     public final void pausePlayback() {
         if (!online || cached) {
             mediaPlayer.pause();
         } else {
-            fetch.pause(mediaPlayerId);
+            fetch.pause(fetchRequest.downloadId);
         }
         pauseButton.setVisibility(View.GONE);
         playButton.setVisibility(View.VISIBLE);
