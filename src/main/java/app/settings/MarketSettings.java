@@ -36,8 +36,8 @@ public class MarketSettings {
                 return "jhoobin://collection?type=APP&id=" +
                         PreferenceManager.getDefaultSharedPreferences(context).getString("jhoobin_id", "27501");
             case 4:
-                return StringUtils.createInitialString("samsungapps://SellerDetail/")
-                        .append(StringUtils.createInitialString("0000000")
+                return StringUtils.newBuilder("samsungapps://SellerDetail/")
+                        .append(StringUtils.newBuilder("0000000")
                                 .append(PreferenceManager.getDefaultSharedPreferences(context)
                                         .getString("galaxy_id", "55766")))
                         .toString();

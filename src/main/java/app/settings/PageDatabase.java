@@ -73,13 +73,13 @@ public class PageDatabase extends SQLiteAssetHelper {
             String part3 = cursor.getString(4);
             // Columns 2 to 4 are joined onto the title unless they hold the default value
             if (!part1.equals(StringDecryptor.decryptString(-5754227593991L))) {
-                title = StringUtils.createStringFromLong(-5762817528583L, StringUtils.createInitialString(title), part1);
+                title = StringUtils.appendDecrypted(-5762817528583L, StringUtils.newBuilder(title), part1);
             }
             if (!part2.equals(StringDecryptor.decryptString(-5771407463175L))) {
-                title = StringUtils.createStringFromLong(-5779997397767L, StringUtils.createInitialString(title), part2);
+                title = StringUtils.appendDecrypted(-5779997397767L, StringUtils.newBuilder(title), part2);
             }
             if (!part3.equals(StringDecryptor.decryptString(-5788587332359L))) {
-                title = StringUtils.createStringFromLong(-5797177266951L, StringUtils.createInitialString(title), part3);
+                title = StringUtils.appendDecrypted(-5797177266951L, StringUtils.newBuilder(title), part3);
             }
             String detail = cursor.getString(5);
             String extra = StringDecryptor.decryptString(-5805767201543L);
@@ -130,12 +130,12 @@ public class PageDatabase extends SQLiteAssetHelper {
                 builder.append(split[1]);
                 condition = builder.append(StringDecryptor.decryptString(-1437785461511L)).toString();
             }
-            Cursor countCursor = this.database.rawQuery(StringUtils.createStringFromLong(-2051965784839L, new StringBuilder(), condition), null);
+            Cursor countCursor = this.database.rawQuery(StringUtils.appendDecrypted(-2051965784839L, new StringBuilder(), condition), null);
             countCursor.moveToFirst();
             int count = countCursor.getInt(0);
             countCursor.close();
             ArrayList<ContentItem> list = new ArrayList<>();
-            Cursor cursor = this.database.rawQuery(StringUtils.createStringFromLong(-2210879574791L, new StringBuilder(), condition), null);
+            Cursor cursor = this.database.rawQuery(StringUtils.appendDecrypted(-2210879574791L, new StringBuilder(), condition), null);
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 String title = cursor.getString(1);
@@ -148,13 +148,13 @@ public class PageDatabase extends SQLiteAssetHelper {
                     extra = cursor.getString(6).trim().length() < 1 ? StringDecryptor.decryptString(-2344023560967L) : cursor.getString(6);
                 }
                 if (!part1.equals(StringDecryptor.decryptString(-2348318528263L))) {
-                    title = StringUtils.createStringFromLong(-2356908462855L, StringUtils.createInitialString(title), part1);
+                    title = StringUtils.appendDecrypted(-2356908462855L, StringUtils.newBuilder(title), part1);
                 }
                 if (!part2.equals(StringDecryptor.decryptString(-2365498397447L))) {
-                    title = StringUtils.createStringFromLong(-2374088332039L, StringUtils.createInitialString(title), part2);
+                    title = StringUtils.appendDecrypted(-2374088332039L, StringUtils.newBuilder(title), part2);
                 }
                 if (!part3.equals(StringDecryptor.decryptString(-2382678266631L))) {
-                    title = StringUtils.createStringFromLong(-2391268201223L, StringUtils.createInitialString(title), part3);
+                    title = StringUtils.appendDecrypted(-2391268201223L, StringUtils.newBuilder(title), part3);
                 }
                 list.add(new ContentItem(cursor.getInt(0), title, detail, extra, cursor.getInt(7)));
             }
@@ -238,13 +238,13 @@ public class PageDatabase extends SQLiteAssetHelper {
             String part2 = cursor.getString(3);
             String part3 = cursor.getString(4);
             if (!part1.equals(StringDecryptor.decryptString(-7240286278407L))) {
-                title = StringUtils.createStringFromLong(-7248876212999L, StringUtils.createInitialString(title), part1);
+                title = StringUtils.appendDecrypted(-7248876212999L, StringUtils.newBuilder(title), part1);
             }
             if (!part2.equals(StringDecryptor.decryptString(-7257466147591L))) {
-                title = StringUtils.createStringFromLong(-7266056082183L, StringUtils.createInitialString(title), part2);
+                title = StringUtils.appendDecrypted(-7266056082183L, StringUtils.newBuilder(title), part2);
             }
             if (!part3.equals(StringDecryptor.decryptString(-7274646016775L))) {
-                title = StringUtils.createStringFromLong(-7283235951367L, StringUtils.createInitialString(title), part3);
+                title = StringUtils.appendDecrypted(-7283235951367L, StringUtils.newBuilder(title), part3);
             }
             String detail = cursor.getString(5);
             String extra = StringDecryptor.decryptString(-7291825885959L);
@@ -294,13 +294,13 @@ public class PageDatabase extends SQLiteAssetHelper {
             String part2 = cursor.getString(3);
             String part3 = cursor.getString(4);
             if (!part1.equals(StringDecryptor.decryptString(-6389882753799L))) {
-                title = StringUtils.createStringFromLong(-6398472688391L, StringUtils.createInitialString(title), part1);
+                title = StringUtils.appendDecrypted(-6398472688391L, StringUtils.newBuilder(title), part1);
             }
             if (!part2.equals(StringDecryptor.decryptString(-6407062622983L))) {
-                title = StringUtils.createStringFromLong(-6415652557575L, StringUtils.createInitialString(title), part2);
+                title = StringUtils.appendDecrypted(-6415652557575L, StringUtils.newBuilder(title), part2);
             }
             if (!part3.equals(StringDecryptor.decryptString(-6424242492167L))) {
-                title = StringUtils.createStringFromLong(-6432832426759L, StringUtils.createInitialString(title), part3);
+                title = StringUtils.appendDecrypted(-6432832426759L, StringUtils.newBuilder(title), part3);
             }
             String detail = cursor.getString(5);
             String extra = StringDecryptor.decryptString(-6441422361351L);
@@ -328,13 +328,13 @@ public class PageDatabase extends SQLiteAssetHelper {
             String part2 = cursor.getString(3);
             String part3 = cursor.getString(4);
             if (!part1.equals(StringDecryptor.decryptString(-7751387386631L))) {
-                title = StringUtils.createStringFromLong(-7759977321223L, StringUtils.createInitialString(title), part1);
+                title = StringUtils.appendDecrypted(-7759977321223L, StringUtils.newBuilder(title), part1);
             }
             if (!part2.equals(StringDecryptor.decryptString(-7768567255815L))) {
-                title = StringUtils.createStringFromLong(-7777157190407L, StringUtils.createInitialString(title), part2);
+                title = StringUtils.appendDecrypted(-7777157190407L, StringUtils.newBuilder(title), part2);
             }
             if (!part3.equals(StringDecryptor.decryptString(-7785747124999L))) {
-                title = StringUtils.createStringFromLong(-7794337059591L, StringUtils.createInitialString(title), part3);
+                title = StringUtils.appendDecrypted(-7794337059591L, StringUtils.newBuilder(title), part3);
             }
             String detail = cursor.getString(5);
             String extra = StringDecryptor.decryptString(-7802926994183L);

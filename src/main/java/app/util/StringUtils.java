@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class StringUtils {
     @NonNull
-    public static String createStringFromLong(long encoded, @NonNull StringBuilder sb, @NonNull String post) {
+    public static String appendDecrypted(long encoded, @NonNull StringBuilder sb, @NonNull String post) {
         sb.append(StringDecryptor.decryptString(encoded));
         sb.append(post);
         return sb.toString();
@@ -28,10 +28,10 @@ public class StringUtils {
         return((pct - start) * end + min);
     }
 
-    public static StringBuilder createInitialString(@NonNull String newStr){return new StringBuilder().append(newStr);}
+    public static StringBuilder newBuilder(@NonNull String newStr){return new StringBuilder().append(newStr);}
 
     @NonNull
-    public static StringBuilder createCatalogUri(String s, String s2, String s3) {
+    public static StringBuilder concatToBuilder(String s, String s2, String s3) {
         return new StringBuilder().append(s).append(s2).append(s3);
     }
 
@@ -82,7 +82,7 @@ public class StringUtils {
     }
 
     @NonNull
-    public static String argsUrl(@NonNull XmlPullParser parser,@NonNull StringBuilder sb, @NonNull String post) {
+    public static String appendPositionDescription(@NonNull XmlPullParser parser,@NonNull StringBuilder sb, @NonNull String post) {
         // The parser's position description is appended first, so the text ends with post.
         sb.append(parser.getPositionDescription());
         sb.append(post);

@@ -41,7 +41,7 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
             fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.requireContext(), ActivityContent.class);
-            int id = fragment.results.get(i).thumbnailRes;
+            int id = fragment.results.get(i).id;
             Log.d("FragmentSearch", "ID to send " + id);
             intent.putExtra("id", id);
             intent.putExtra("fav_or_search", true);

@@ -95,7 +95,7 @@ public final class SearchRunnable implements Runnable {
             fragment.notFound.setVisibility(View.VISIBLE);
         } else {
             fragment.results.addAll(found);
-            fragment.adapterRight.notifyDataSetChanged();
+            fragment.searchAdapter.notifyDataSetChanged();
             fragment.appHelper.hideProgress(fragment.progressV, fragment.settings.getProgress());
         }
     }

@@ -3,17 +3,17 @@ package app.search.model;
 import androidx.annotation.NonNull;
 
 /**
- * A row entry: iconRes is a drawable id, position is a string resource id shown as the title, and
+ * A row entry: iconRes is a drawable id, titleRes is a string resource id shown as the title, and
  * name is the id given at construction.
  */
 public final class ListItem {
     public int iconRes;
-    public int position;
+    public int titleRes;
     public String name;
 
-    public ListItem(int iconRes, int position, @NonNull String id) {
+    public ListItem(int iconRes, int titleRes, @NonNull String id) {
         this.iconRes = iconRes;
-        this.position = position;
+        this.titleRes = titleRes;
         this.name = id;
     }
 }

@@ -25,18 +25,18 @@ public final class ContentFontSpinnerListener implements SelectionListener {
         activity.helper.saveFontFamily(activity.context, i);
         switch (i) {
             case 1:
-                activity.fontBody = activity.fontArabic;
-                activity.fontBold = activity.fontSerif;
+                activity.fontBody = activity.fontB;
+                activity.fontBold = activity.fontBBold;
                 break;
             case 2:
-                activity.fontBody = activity.fontMono;
-                activity.fontBold = activity.fontHeading;
+                activity.fontBody = activity.fontC;
+                activity.fontBold = activity.fontCBold;
                 break;
             // Any index other than 1 or 2 falls back to the first font pair, including 0 and
             // out-of-range values.
             default:
-                activity.fontBody = activity.fontDefault;
-                activity.fontBold = activity.fontItalic;
+                activity.fontBody = activity.fontA;
+                activity.fontBold = activity.fontABold;
                 break;
         }
         for (int k = 0; k < activity.paragraphViews.size(); k++) {

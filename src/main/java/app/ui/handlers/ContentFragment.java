@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * enqueuing a download, and drives the shared music bar while it plays.
  */
 public final class ContentFragment extends LinearLayout {
-    public final AppHelper cacheHelper = new AppHelper();
+    public final AppHelper helper = new AppHelper();
     public static final int DEFAULT_ID = 0;
     public String path, name;
     public Integer voicePlayerPos;

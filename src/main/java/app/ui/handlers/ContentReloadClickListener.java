@@ -26,7 +26,7 @@ public final class ContentReloadClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.context, ActivityContent.class);
         // currentIndex - 1 must be a valid index, so currentIndex must be at least 1 or get
         // throws.
-        int id = activity.siblingItems.get(activity.currentIndex - 1).thumbnailRes;
+        int id = activity.siblingItems.get(activity.currentIndex - 1).id;
         intent.putExtra(StringDecryptor.decryptString(-14288327611143L), id);
         activity.startActivity(intent);
         // finish runs after startActivity so the old screen is not left on the back stack.

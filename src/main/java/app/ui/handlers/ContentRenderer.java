@@ -50,26 +50,26 @@ public final class ContentRenderer implements Runnable {
 		new LinearLayout.LayoutParams(100, 100);
 		// All six fonts are loaded before the switch so that the switch only picks a body and bold
 		// pair out of fields that are already set.
-		activity.fontDefault = ResourcesCompat.getFont(activity.context, R.font.a);
-		activity.fontItalic = ResourcesCompat.getFont(activity.context, R.font.ab);
-		activity.fontArabic = ResourcesCompat.getFont(activity.context, R.font.b);
-		activity.fontSerif = ResourcesCompat.getFont(activity.context, R.font.bb);
-		activity.fontMono = ResourcesCompat.getFont(activity.context, R.font.c);
-		activity.fontHeading = ResourcesCompat.getFont(activity.context, R.font.cb);
+		activity.fontA = ResourcesCompat.getFont(activity.context, R.font.a);
+		activity.fontABold = ResourcesCompat.getFont(activity.context, R.font.ab);
+		activity.fontB = ResourcesCompat.getFont(activity.context, R.font.b);
+		activity.fontBBold = ResourcesCompat.getFont(activity.context, R.font.bb);
+		activity.fontC = ResourcesCompat.getFont(activity.context, R.font.c);
+		activity.fontCBold = ResourcesCompat.getFont(activity.context, R.font.cb);
 		// Index 2 and index 1 each select their own pair. Any other value, including an unknown
 		// one, falls back to the default pair.
 		switch (activity.helper.getFontFamily(activity.context)) {
 			case 2:
-				activity.fontBody = activity.fontMono;
-				activity.fontBold = activity.fontHeading;
+				activity.fontBody = activity.fontC;
+				activity.fontBold = activity.fontCBold;
 				break;
 			case 1:
-				activity.fontBody = activity.fontArabic;
-				activity.fontBold = activity.fontSerif;
+				activity.fontBody = activity.fontB;
+				activity.fontBold = activity.fontBBold;
 				break;
 			default:
-				activity.fontBody = activity.fontDefault;
-				activity.fontBold = activity.fontItalic;
+				activity.fontBody = activity.fontA;
+				activity.fontBold = activity.fontABold;
 		}
 		// The counter is static, so it is shared by every instance of the activity. It is reset
 		// before parsing and is incremented once for each image, attachment or media line below.
@@ -262,7 +262,7 @@ public final class ContentRenderer implements Runnable {
 					textView.setOnLongClickListener(new NoteTextLongClickListener(activity, textView));
 					String paragraph = line.trim();
 					// Lines that are empty after trimming add nothing to the layout or to
-					// defaultText.
+					// shareText.
 					if (paragraph.length() > 0) {
 						textView.setTextColor(ContextCompat.getColor(activity.context, R.color.text));
 						boolean bold = false;
@@ -314,15 +314,15 @@ public final class ContentRenderer implements Runnable {
 							builder.setSpan(boldSpan, start, end, 18);
 							builder.setSpan(bodySpan, end, styled.length(), 18);
 							textView.setText(builder);
-							// defaultText accumulates every rendered paragraph in order, because
+							// shareText accumulates every rendered paragraph in order, because
 							// each call formats the previous value together with the new text.
-							activity.defaultText = String.format(StringDecryptor.decryptString(-13034197160711L), activity.defaultText,
-									StringUtils.createInitialString(styled).append(StringDecryptor.decryptString(-13055671997191L)).toString());
+							activity.shareText = String.format(StringDecryptor.decryptString(-13034197160711L), activity.shareText,
+									StringUtils.newBuilder(styled).append(StringDecryptor.decryptString(-13055671997191L)).toString());
 							textView.setTextSize(activity.fontSize);
 							font = activity.fontBody;
 						} else {
 							textView.setText(content);
-							activity.defaultText = String.format(StringDecryptor.decryptString(-13064261931783L), activity.defaultText, content);
+							activity.shareText = String.format(StringDecryptor.decryptString(-13064261931783L), activity.shareText, content);
 							textView.setTextSize(activity.fontSize);
 							// The bold marker picks the bold font only for paragraphs without
 							// inline styling. The styled path always uses the body font for the

@@ -37,7 +37,7 @@ public final class ContentShareClickListener implements View.OnClickListener {
             Intent intent = new Intent(StringDecryptor.decryptString(-14314097414919L));
             intent.setType(StringDecryptor.decryptString(-14430061531911L));
             intent.putExtra(StringDecryptor.decryptString(-14477306172167L), activity.getResources().getString(R.string.app_name));
-            intent.putExtra(StringDecryptor.decryptString(-14601860223751L), activity.defaultText);
+            intent.putExtra(StringDecryptor.decryptString(-14601860223751L), activity.shareText);
             // Wrapped in a chooser titled with the share string, instead of launching the intent
             // directly.
             activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share)));

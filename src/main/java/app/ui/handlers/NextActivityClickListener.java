@@ -21,7 +21,7 @@ public final class NextActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(activity.context, ActivityContent.class);
         // Requires a following item; on the last item the list lookup throws.
-        int nextId = activity.siblingItems.get(activity.currentIndex + 1).thumbnailRes;
+        int nextId = activity.siblingItems.get(activity.currentIndex + 1).id;
         intent.putExtra(StringDecryptor.decryptString(-14301212513031L), nextId);
         activity.startActivity(intent);
         activity.finish();

@@ -36,8 +36,8 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.context, ActivityContent.class);
-            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).thumbnailRes);
-            intent.putExtra("id", activity.results.get(i).thumbnailRes);
+            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).id);
+            intent.putExtra("id", activity.results.get(i).id);
             // Marks the content screen as opened from favourites or search.
             intent.putExtra("fav_or_search", true);
             // The search text is passed only for in-text searches, so the content screen can

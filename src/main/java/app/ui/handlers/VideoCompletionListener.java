@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zalbefen.ui.ActivityVideo;
 
 /**
- * Marks playback as finished by setting the offline flag when the video completes.
+ * Marks playback as finished when the video completes.
  */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final ActivityVideo activity;
@@ -18,6 +18,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public void onCompletion(MediaPlayer player) {
         Log.d(activity.logTag, "onCompletion ");
-        activity.usesOffline = true;
+        activity.playbackCompleted = true;
     }
 }

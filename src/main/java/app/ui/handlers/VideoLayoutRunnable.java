@@ -25,12 +25,12 @@ public final class VideoLayoutRunnable implements Runnable {
    public final void run() {
       ActivityVideo activity = this.activity;
       // keep a 16:9 frame for the video
-      activity.unusedPosition = (int) (activity.videoLayout.getWidth() * 405.0F / 720.0F);
+      activity.videoHeight = (int) (activity.videoLayout.getWidth() * 405.0F / 720.0F);
       // This needs the container to be laid out. A width of 0 gives a height of 0.
       ViewGroup.LayoutParams layoutParams = activity.videoLayout.getLayoutParams();
       // -1 is MATCH_PARENT, so the width fills the parent and only the height is fixed.
       layoutParams.width = -1;
-      layoutParams.height = activity.unusedPosition;
+      layoutParams.height = activity.videoHeight;
       activity.videoLayout.setLayoutParams(layoutParams);
       // The progress bar and info text stay visible and the frame hidden until a source is ready.
       activity.progressBar.setVisibility(0);
@@ -58,7 +58,7 @@ public final class VideoLayoutRunnable implements Runnable {
             activity.progressBar.setVisibility(8);
             activity.progressText.setVisibility(8);
             activity.videoLayout.setVisibility(0);
-            activity.videoView.setVideoURI(Uri.parse(StringUtils.createInitialString("android.resource://")
+            activity.videoView.setVideoURI(Uri.parse(StringUtils.newBuilder("android.resource://")
                   .append(activity.getPackageName()).append("/")
                   .append(activity.getResources().getIdentifier(activity.videoName, "raw", activity.getPackageName()))
                   .toString()));

@@ -27,8 +27,8 @@ public final class VideoResumeListener implements MediaPlayer.OnPreparedListener
       ActivityVideo activity = this.activity;
       int savedPosition = this.savedPosition;
       // save_video_pos defaults to true when it has never been set.
-      if (PreferenceManager.getDefaultSharedPreferences(activity.windowHelper.context).getBoolean("save_video_pos", true)) {
-         Log.e(activity.logTag, StringUtils.createInitialString("from recent: ").append(App.fromRecent).toString());
+      if (PreferenceManager.getDefaultSharedPreferences(activity.settings.context).getBoolean("save_video_pos", true)) {
+         Log.e(activity.logTag, StringUtils.newBuilder("from recent: ").append(App.fromRecent).toString());
          // When not opened from recents, the stored position for this video id and index under "v"
          // is used.
          if (!App.fromRecent) {

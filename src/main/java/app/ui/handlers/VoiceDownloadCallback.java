@@ -41,7 +41,7 @@ public final class VoiceDownloadCallback implements ValueSink {
 
         // The expected local file is the cache dir plus the file name taken from the URL;
         // downloads are matched on this full path.
-        String URL = context.getCacheDir().toString() + "/" + voicePlayer.cacheHelper.getFileNameFromUrl(url);
+        String URL = context.getCacheDir().toString() + "/" + voicePlayer.helper.getFileNameFromUrl(url);
         // With no downloads the timer shows "--:--", and cached is left unchanged.
         if (((List) downloads).isEmpty()) {
             voicePlayer.getTimerText().setText("--:--");
@@ -52,13 +52,13 @@ public final class VoiceDownloadCallback implements ValueSink {
                 if (Objects.equals(download.getFile(), URL)) {
                     // Needs both 100% progress and a file present on disk before the clip is
                     // treated as cached.
-                    if (download.getProgress() == 100 && voicePlayer.cacheHelper.isFileDownloaded(context.getCacheDir(), url)) {
+                    if (download.getProgress() == 100 && voicePlayer.helper.isFileDownloaded(context.getCacheDir(), url)) {
                         voicePlayer.setCached(true);
                         voicePlayer.setMediaPlayer(MediaPlayer.create(context, Uri.parse(URL)));
                         voicePlayer.getSeekBar().setMax(voicePlayer.getMediaPlayer().getDuration());
                         // A saved position of 0 is treated as none, so playback starts from the
                         // beginning.
-                        int savedMillis = voicePlayer.cacheHelper.getRangeValue(context, "s", fragmentPos, voicePlayer.getMediaPlayerId());
+                        int savedMillis = voicePlayer.helper.getRangeValue(context, "s", fragmentPos, voicePlayer.getMediaPlayerId());
                         if (savedMillis != 0) {
                             voicePlayer.getSeekBar().setProgress(savedMillis);
                             voicePlayer.getMediaPlayer().seekTo(savedMillis);

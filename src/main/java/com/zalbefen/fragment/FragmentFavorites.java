@@ -98,7 +98,7 @@ public final class FragmentFavorites extends Fragment {
         requireContext(), mFavoritePages, settings.getListType(), item -> {
       // Items with empty content are not opened.
       if (!"".equals(item.content)) {
-        int id = item.thumbnailRes;
+        int id = item.id;
         Log.d("ActivityFavorites", "ID to send " + id);
         // The fav_or_search flag tells the content screen that it was opened from a list of
         // pages rather than directly.

@@ -47,7 +47,7 @@ public class FragmentSearch extends Fragment {
 
   public MarketSettings settings;
   public PageDatabase db;
-  public SearchAdapter adapterRight;
+  public SearchAdapter searchAdapter;
 
   public CoordinatorLayout coordinatorLayout;
   public ImageView doneButton;
@@ -191,15 +191,15 @@ public class FragmentSearch extends Fragment {
     // Right tab: the adapter is created with false, the click listener with true, and the results
     // are filled in later by SearchRunnable.
     if (mIsRightTab) {
-      adapterRight =
+      searchAdapter =
           new SearchAdapter(requireContext(), results, query,
               false);
       recyclerView.setLayoutManager(
           new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
       recyclerView.setItemAnimator(new DefaultItemAnimator());
-      recyclerView.setAdapter(adapterRight);
+      recyclerView.setAdapter(searchAdapter);
 
-      adapterRight.listener = new SearchResultClickListener(this, true, query);
+      searchAdapter.listener = new SearchResultClickListener(this, true, query);
 
       /**
        * show progress
@@ -219,14 +219,14 @@ public class FragmentSearch extends Fragment {
 
     // Left tab: the search is synchronous, with the adapter flag set to true and the click
     // listener flag set to false.
-    adapterRight =
+    searchAdapter =
         new SearchAdapter(requireContext(), results, query,
             true);
     recyclerView.setLayoutManager(
         new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.setAdapter(adapterRight);
-    adapterRight.listener = new SearchResultClickListener(this, false, query);
+    recyclerView.setAdapter(searchAdapter);
+    searchAdapter.listener = new SearchResultClickListener(this, false, query);
     /**
      * show progress
      */
@@ -243,7 +243,7 @@ public class FragmentSearch extends Fragment {
       return;
     }
     results.addAll(retrievedPages);
-    adapterRight.notifyDataSetChanged();
+    searchAdapter.notifyDataSetChanged();
     appHelper.hideProgress(progressV, settings.getProgress());
   }
 
@@ -264,10 +264,10 @@ public class FragmentSearch extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    // adapterRight stays unset until the first search. The catch lets a refresh before that do
+    // searchAdapter stays unset until the first search. The catch lets a refresh before that do
     // nothing.
     try {
-      adapterRight.notifyDataSetChanged();
+      searchAdapter.notifyDataSetChanged();
     } catch (Exception ignored) {
     }
   }

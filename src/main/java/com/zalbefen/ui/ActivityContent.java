@@ -143,7 +143,7 @@ public class ActivityContent extends BaseActivity {
     public List<ContentItem> siblingItems;
     public ContentItem currentItem;
     public LayoutInflater inflater;
-    public String defaultText;
+    public String shareText;
     public ArrayList<TextView> paragraphViews, titleViews;
     public ArrayList<Button> buttons;
     public ImageView closeSearchButton, musicClose, musicPrev, musicPlay, musicPause, musicNext;
@@ -163,7 +163,7 @@ public class ActivityContent extends BaseActivity {
     public FloatingActionButton fab;
     public TextView prevPostTitle, nextPostTitle, musicTitle, searchBarText;
     public ConstraintLayout musicBar;
-    public Typeface fontArabic, fontItalic, fontMono, fontSerif, fontHeading, fontDefault, fontBody, fontBold;
+    public Typeface fontB, fontABold, fontC, fontBBold, fontCBold, fontA, fontBody, fontBold;
     public Spinner fontSpinner, themeSpinner;
     public DiscreteSeekBar fontSizeSeekBar;
     public String sectionPath;
@@ -178,7 +178,7 @@ public class ActivityContent extends BaseActivity {
         isLocked = false;
         isSearching = false;
         siblingItems = new ArrayList<>();
-        defaultText = StringDecryptor.decryptString(-7918891111175L);
+        shareText = StringDecryptor.decryptString(-7918891111175L);
         playerColor = 0;
         settings = new MarketSettings(this);
     }
@@ -461,7 +461,7 @@ public class ActivityContent extends BaseActivity {
             }
             // Downloaded voice is stored in the cache directory under a file name derived from the
             // id, so the system may delete it.
-            voicePlayer.path = context.getCacheDir().toString() + "/" + voicePlayer.cacheHelper.getFileNameFromUrl(voiceId);
+            voicePlayer.path = context.getCacheDir().toString() + "/" + voicePlayer.helper.getFileNameFromUrl(voiceId);
             voicePlayer.url = voiceId;
             voicePlayer.name = voiceId;
             Context applicationContext = context.getApplicationContext();
@@ -492,7 +492,7 @@ public class ActivityContent extends BaseActivity {
             voicePlayer.musicBarNext = musicNext;
             // The resource is looked up by normalized name in raw; getIdentifier returns 0 when no
             // resource matches.
-            Integer resId = voicePlayer.getResources().getIdentifier(voicePlayer.cacheHelper.normalizeText(voiceId), "raw",
+            Integer resId = voicePlayer.getResources().getIdentifier(voicePlayer.helper.normalizeText(voiceId), "raw",
                     context.getPackageName());
             voicePlayer.resource = resId;
             voicePlayer.name = voiceId;
@@ -501,7 +501,7 @@ public class ActivityContent extends BaseActivity {
             // The seek bar works in milliseconds, from 0 to the track duration.
             voicePlayer.seekBar.setMax(voicePlayer.mediaPlayer.getDuration());
             // A saved position of 0 means nothing was saved, so playback starts at the beginning.
-            int savedPosition = voicePlayer.cacheHelper.getRangeValue(context, "s", bookId, voicePlayer.mediaPlayerId);
+            int savedPosition = voicePlayer.helper.getRangeValue(context, "s", bookId, voicePlayer.mediaPlayerId);
             if (savedPosition != 0) {
                 voicePlayer.mediaPlayer.seekTo(savedPosition);
                 voicePlayer.seekBar.setProgress(savedPosition);
@@ -724,8 +724,8 @@ public class ActivityContent extends BaseActivity {
             if (!part.equals(StringDecryptor.decryptString(-5208766747399L))) title = title + StringDecryptor.decryptString(-5217356681991L) + part;
             if (!part2.equals(StringDecryptor.decryptString(-5225946616583L))) title = title + StringDecryptor.decryptString(-5234536551175L) + part2;
             if (!part3.equals(StringDecryptor.decryptString(-5243126485767L))) title = title + StringDecryptor.decryptString(-5251716420359L) + part3;
-            // Column 0 is the id and column 7 becomes the value later compared for the current
-            // position.
+            // Column 0 is the id, later compared to find the current position, and column 7 holds
+            // the flags.
             ContentItem contentItem = new ContentItem(cursor.getInt(0), title, text, thumbnail, cursor.getInt(7));
             cursor.close();
             currentItem = contentItem;
@@ -802,10 +802,10 @@ public class ActivityContent extends BaseActivity {
             // least two items, since the first-position branch reads index 1.
             if (siblingItems.size() != 1) {
                 for (int i = 0; i < siblingItems.size(); i++) {
-                    // The current item is found by its thumbnailRes value, the last constructor
-                    // argument read from column 7; if none matches, currentIndex stays 0 and the
-                    // item is treated as the first.
-                    if (siblingItems.get(i).thumbnailRes == currentItem.thumbnailRes) {
+                    // The current item is found by its id, the first constructor argument read
+                    // from column 0; if none matches, currentIndex stays 0 and the item is
+                    // treated as the first.
+                    if (siblingItems.get(i).id == currentItem.id) {
                         currentIndex = i;
                         break;
                     }

@@ -85,7 +85,7 @@ public final class ActivityFavorites extends BaseActivity {
             public Unit invoke(ContentItem it) {
                 // Items with empty content are ignored and open nothing.
                 if (!"".equals(it.content)) {
-                    int id = it.thumbnailRes;
+                    int id = it.id;
                     Log.d("ActivityFavorites", "ID to send " + id);
                     // The "fav_or_search" flag tells ActivityContent that the page was opened from
                     // favorites or search rather than from the normal list.

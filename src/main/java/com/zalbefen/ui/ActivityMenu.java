@@ -190,8 +190,8 @@ public final class ActivityMenu extends BaseActivity {
             menu.layoutHelper.hideProgress(menu.progressView, menu.settings.getProgress());
         } else {
             Intent content = new Intent(menu.context, ActivityContent.class);
-            // The "id" extra carries thumbnailRes, not the content string.
-            content.putExtra("id", item.thumbnailRes);
+            // The "id" extra carries the item id, not the content string.
+            content.putExtra("id", item.id);
             menu.startActivity(content);
         }
     }

@@ -59,7 +59,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
      * Stays true until a download completes. onStop cancels the download only while this is set.
      */
     public boolean shouldReload = true;
-    public boolean usesOffline = false;
+    public boolean playbackCompleted = false;
     public ProgressBar progressBar;
     public TextView progressText;
     public LinearLayout rootLayout;
@@ -70,7 +70,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
     // Variables
     public int videoId;
     public int savedPosition;
-    public int unusedPosition;
+    public int videoHeight;
     public int videoIndex;
     public String url;
     public String videoName;
@@ -78,8 +78,8 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
     public Downloader downloader;
     public DownloadRequest downloadRequest;
 
-    // Window Helper
-    public MarketSettings windowHelper = new MarketSettings(this);
+    // Market settings
+    public MarketSettings settings = new MarketSettings(this);
 
     // Intent
     public Intent intent;
@@ -193,8 +193,8 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
 
     @Override
     public void onBackPressed() {
-        // When playing offline, 0 is saved instead of the current position.
-        settingsStore.saveRangeValue(context, "v", videoId, videoIndex, usesOffline ? 0 : videoView.getCurrentPosition());
+        // Once playback has completed, 0 is saved instead of the current position.
+        settingsStore.saveRangeValue(context, "v", videoId, videoIndex, playbackCompleted ? 0 : videoView.getCurrentPosition());
         Log.d(logTag, "seek saved = " + videoView.getCurrentPosition());
 
         // In fullscreen, Back only leaves fullscreen and stays on this screen.
@@ -211,7 +211,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
         // Window flags are set before setContentView; requestWindowFeature must also come before
         // it, or the platform throws.
         if (settingsStore.isPreferenceEnabled(context)) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (windowHelper.isFlagSecureEnabled()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (settings.isFlagSecureEnabled()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
