@@ -72,10 +72,10 @@ public final class BuildResources {
         if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", command));
 
         Path rJava = gen.resolve(appPackage.replace('.', '/')).resolve("R.java");
-        String r = Files.readString(rJava).replace("public static final class ", "public static class ");
-        Files.writeString(rJava, r);
+        String rSource = Files.readString(rJava).replace("public static final class ", "public static class ");
+        Files.writeString(rJava, rSource);
         List<String> types = new ArrayList<>();
-        Matcher m = Pattern.compile("public static class (\\w+) \\{").matcher(r);
+        Matcher m = Pattern.compile("public static class (\\w+) \\{").matcher(rSource);
         while (m.find()) types.add(m.group(1));
         for (String pkg : libraryPackages) {
             StringBuilder out = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");

@@ -4,8 +4,8 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Stand-in for the download library's output wrapper: a positioned write target. The first
- * commit's RandomFileSink and FileSinkStream extend it; the download stand-in writes through
+ * Stand-in for the download library's output wrapper: a positioned write target. The app's
+ * RandomFileSink and FileSinkStream extend it; the download stand-in writes through
  * RandomFileSink.
  */
 public abstract class FileSink implements Closeable {
@@ -13,5 +13,5 @@ public abstract class FileSink implements Closeable {
 
     public abstract void seek(long position) throws IOException;
 
-    public abstract void write(byte[] byteArray, int offset, int size) throws IOException;
+    public abstract void write(byte[] buffer, int offset, int size) throws IOException;
 }

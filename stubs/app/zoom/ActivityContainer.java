@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the Zoomy library (not served), part 1 of 3: the window layer of an activity, over
+ * Stand-in for the Zoomy library (not served): the window layer of an activity, over
  * which a zoomed copy of a view is drawn.
  */
 public class ActivityContainer {

@@ -1,7 +1,7 @@
 package app.zoom;
 
 /**
- * Stand-in for the Zoomy library (not served), part 2 of 3: how far a view may be zoomed and how
+ * Stand-in for the Zoomy library (not served): how far a view may be zoomed and how
  * long it takes to return to its place once released.
  */
 public class ZoomConfig {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the Zoomy library (not served), part 3 of 3: a touch listener that lets a view be
+ * Stand-in for the Zoomy library (not served): a touch listener that lets a view be
  * pinch-zoomed. While two fingers pinch, a picture of the view is drawn over the window in its
  * place and scaled around the fingers; on release it shrinks back and the view shows again.
  */
@@ -29,16 +29,16 @@ public class ZoomTouchListener implements View.OnTouchListener {
         this.config = config;
         this.detector = new ScaleGestureDetector(target.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
-            public boolean onScaleBegin(ScaleGestureDetector d) {
+            public boolean onScaleBegin(ScaleGestureDetector gesture) {
                 if (overlay == null) startZoom();
                 return overlay != null;
             }
 
             @Override
-            public boolean onScale(ScaleGestureDetector d) {
-                scale = Math.max(1f, Math.min(ZoomTouchListener.this.config.maxScale, scale * d.getScaleFactor()));
-                overlay.setPivotX(d.getFocusX());
-                overlay.setPivotY(d.getFocusY());
+            public boolean onScale(ScaleGestureDetector gesture) {
+                scale = Math.max(1f, Math.min(ZoomTouchListener.this.config.maxScale, scale * gesture.getScaleFactor()));
+                overlay.setPivotX(gesture.getFocusX());
+                overlay.setPivotY(gesture.getFocusY());
                 overlay.setScaleX(scale);
                 overlay.setScaleY(scale);
                 return true;

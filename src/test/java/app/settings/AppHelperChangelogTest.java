@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 public class AppHelperChangelogTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences seen = context.getSharedPreferences("com.michaelflisar.changelog", 0);
+    private final SharedPreferences seen = context.getSharedPreferences("com.michaelflisar.changelog", Context.MODE_PRIVATE);
 
-    /** Job 12: after an upgrade the dialog shows the new version's rows, once. */
+    /** After an upgrade the dialog shows the new version's rows, once. */
     @Test
     public void upgradeShowsTheChangesOnce() {
         seen.edit().putInt("changelogVersion", currentVersion() - 1).commit();

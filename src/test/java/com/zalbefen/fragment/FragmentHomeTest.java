@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeTest {
 
-    /** Job 3: the home list offers its entries, each starting its target with the code's extras. */
+    /** The home list offers its entries, each starting its target with the code's extras. */
     @Test
     public void entriesStartTheirTargets() {
         ActivityHome home = AppStart.launch(ActivityHome.class);

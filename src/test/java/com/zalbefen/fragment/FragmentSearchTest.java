@@ -47,7 +47,7 @@ public class FragmentSearchTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    /** Job 6: the keyboard's search action and the done button reject bad input with a snackbar. */
+    /** The keyboard's search action and the done button reject bad input with a snackbar. */
     @Test
     public void searchActionsRejectEmptyShortAndOneLetterInput() {
         FragmentSearch search = openSearchTab();

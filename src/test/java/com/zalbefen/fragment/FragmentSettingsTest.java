@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -43,7 +44,7 @@ public class FragmentSettingsTest {
     }
 
     /**
-     * Job 5 from the bottom-navigation home: the sample starts with the stored line spacing; the
+     * From the bottom-navigation home: the sample starts with the stored line spacing; the
      * settings tab's font, font-size and line-spacing controls change the sample (within the
      * min/max preferences), the keep-screen-on switch is saved, and a theme pick applies its night
      * mode and stays saved.
@@ -75,7 +76,7 @@ public class FragmentSettingsTest {
         SwitchCompat keepOn = home.findViewById(R.id.keep_on_switch);
         assertTrue(keepOn.isChecked());
         keepOn.performClick();
-        assertFalse(home.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), 0)
+        assertFalse(home.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), Context.MODE_PRIVATE)
                 .getBoolean(StringDecryptor.decryptString(-21619836785415L), true));
 
         Spinner theme = home.findViewById(R.id.spinner_theme);
@@ -84,13 +85,13 @@ public class FragmentSettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The night-mode change re-creates the tab, whose font-size slider saves again; the
         // theme's stored pick must survive that.
-        assertEquals(1, home.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), 0)
+        assertEquals(1, home.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), Context.MODE_PRIVATE)
                 .getInt(StringDecryptor.decryptString(-21344958878471L), -1));
     }
 
     /** Stores a line spacing where AppHelper.getLineSpacing reads it. */
     public static void storeLineSpacing(int value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(StringDecryptor.decryptString(-20863922541319L), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(StringDecryptor.decryptString(-20863922541319L), Context.MODE_PRIVATE)
                 .edit().putInt(StringDecryptor.decryptString(-21194635023111L), value).apply();
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDemoTest {
 
-    /** Job 11: home page 1 picked in the preferences' dialog makes the launcher open the drawer screen. */
+    /** Home page 1 picked in the preferences' dialog makes the launcher open the drawer screen. */
     @Test
     public void homePageOnePickedHereMakesTheLauncherOpenActivityMain() {
         ActivityDemo demo = startFromLauncher();

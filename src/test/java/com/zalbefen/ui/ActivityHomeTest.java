@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ActivityHomeTest {
 
     /**
-     * Job 2: each bottom tab shows its fragment and the action bar takes the tab's title. The
+     * Each bottom tab shows its fragment and the action bar takes the tab's title. The
      * favourites tab is left out: its fragment queries the database, whose name is a hidden string.
      */
     @Test

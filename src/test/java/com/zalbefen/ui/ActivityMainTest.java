@@ -49,7 +49,7 @@ public class ActivityMainTest {
         }
     }
 
-    /** Job 4: the drawer opens, Back closes it, an item opens its screen and closes it; Back exits. */
+    /** The drawer opens, Back closes it, an item opens its screen and closes it; Back exits. */
     @Test
     public void drawerOpensBackClosesItAnItemOpensItsScreenBackExits() {
         AppStart.preference("exit", "0");

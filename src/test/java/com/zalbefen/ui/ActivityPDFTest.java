@@ -79,7 +79,7 @@ public class ActivityPDFTest {
         return ((ViewPager) activity.pdfLayout.getChildAt(0)).getAdapter().getCount();
     }
 
-    /** Job 8: the PDF is downloaded into the cache and shown a page per page; a second start reuses it. */
+    /** The PDF is downloaded into the cache and shown a page per page; a second start reuses it. */
     @Test
     public void downloadsOnceIntoCacheAndShowsEachPage() throws Exception {
         String url = serve(200);

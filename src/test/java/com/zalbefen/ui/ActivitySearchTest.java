@@ -47,7 +47,7 @@ public class ActivitySearchTest {
     }
 
     /**
-     * Job 6: the search action and the done button reject bad input with a snackbar, the length
+     * The search action and the done button reject bad input with a snackbar, the length
      * read from preference search_length; the progress view follows preference progress.
      */
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class ActivitySettingsTest {
     }
 
     /**
-     * Job 5 from the drawer home's settings button: the sample starts with the stored line spacing
+     * From the drawer home's settings button: the sample starts with the stored line spacing
      * (here the slider's minimum); font, font size and line spacing change the sample (within the
      * min/max preferences), the switch and the theme are saved, and a theme pick applies its night
      * mode.
@@ -68,13 +69,13 @@ public class ActivitySettingsTest {
 
         SwitchCompat keepOn = settings.findViewById(R.id.keep_on_switch);
         keepOn.performClick();
-        assertFalse(settings.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), 0)
+        assertFalse(settings.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), Context.MODE_PRIVATE)
                 .getBoolean(StringDecryptor.decryptString(-21619836785415L), true));
 
         Spinner theme = settings.findViewById(R.id.spinner_theme);
         String[] themes = res.getStringArray(R.array.theme_values);
         assertEquals(Arrays.asList(themes[0], themes[1]), pick(theme, 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(settings.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), 0).getAll().containsValue(0));
+        assertTrue(settings.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), Context.MODE_PRIVATE).getAll().containsValue(0));
     }
 }

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
 
-    /** Job 1: the launcher's splash opens the default home page, which shows its parts. */
+    /** The launcher's splash opens the default home page, which shows its parts. */
     @Test
     public void launcherOpensHomeWithToolbarTabsAndList() {
         ActivityHome home = AppStart.launch(ActivityHome.class);

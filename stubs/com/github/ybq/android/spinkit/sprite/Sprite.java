@@ -26,9 +26,9 @@ public abstract class Sprite extends Drawable implements Animatable, ValueAnimat
     }
 
     /**
-     * Draws the frame at fraction t (0..1) inside bounds b.
+     * Draws the frame at {@code fraction} (0..1) inside {@code bounds}.
      */
-    public abstract void drawFrame(Canvas canvas, Rect b, float t);
+    public abstract void drawFrame(Canvas canvas, Rect bounds, float fraction);
 
     public void setColor(int color) {
         paint.setColor(color);

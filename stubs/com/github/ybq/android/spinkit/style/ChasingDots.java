@@ -11,12 +11,12 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class ChasingDots extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
-        c.save();
-        c.rotate(t * 360, cx, cy);
-        c.drawCircle(cx, cy - r / 2, r / 3, paint);
-        c.drawCircle(cx, cy + r / 2, r / 3, paint);
-        c.restore();
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
+        canvas.save();
+        canvas.rotate(fraction * 360, cx, cy);
+        canvas.drawCircle(cx, cy - r / 2, r / 3, paint);
+        canvas.drawCircle(cx, cy + r / 2, r / 3, paint);
+        canvas.restore();
     }
 }

@@ -11,12 +11,12 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class Circle extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
         for (int i = 0; i < 12; i++) {
-            float phase = (i / 12f - t + 1) % 1;
-            double a = Math.PI * 2 * i / 12;
-            c.drawCircle(cx + (float) Math.sin(a) * r * 0.8f, cy - (float) Math.cos(a) * r * 0.8f, r / 8 * phase, paint);
+            float phase = (i / 12f - fraction + 1) % 1;
+            double angle = Math.PI * 2 * i / 12;
+            canvas.drawCircle(cx + (float) Math.sin(angle) * r * 0.8f, cy - (float) Math.cos(angle) * r * 0.8f, r / 8 * phase, paint);
         }
     }
 }

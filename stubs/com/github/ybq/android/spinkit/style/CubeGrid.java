@@ -11,13 +11,13 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class CubeGrid extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
-        float w = b.width() / 3f, h = b.height() / 3f;
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
+        float w = bounds.width() / 3f, h = bounds.height() / 3f;
         for (int i = 0; i < 9; i++) {
-            float s = (float) Math.abs(Math.sin(Math.PI * (t + (i / 3 + i % 3) * 0.1f))) / 2;
-            float x = b.left + (i % 3 + 0.5f) * w, y = b.top + (i / 3 + 0.5f) * h;
-            c.drawRect(x - w * s, y - h * s, x + w * s, y + h * s, paint);
+            float scale = (float) Math.abs(Math.sin(Math.PI * (fraction + (i / 3 + i % 3) * 0.1f))) / 2;
+            float x = bounds.left + (i % 3 + 0.5f) * w, y = bounds.top + (i / 3 + 0.5f) * h;
+            canvas.drawRect(x - w * scale, y - h * scale, x + w * scale, y + h * scale, paint);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class DoubleBounce extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
-        c.drawCircle(cx, cy, r * (float) Math.abs(Math.sin(Math.PI * t)), paint);
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
+        canvas.drawCircle(cx, cy, r * (float) Math.abs(Math.sin(Math.PI * fraction)), paint);
     }
 }

@@ -11,13 +11,13 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class FadingCircle extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
         int alpha = paint.getAlpha();
         for (int i = 0; i < 12; i++) {
-            double a = Math.PI * 2 * i / 12;
-            paint.setAlpha((int) (alpha * ((i / 12f - t + 1) % 1)));
-            c.drawCircle(cx + (float) Math.sin(a) * r * 0.8f, cy - (float) Math.cos(a) * r * 0.8f, r / 8, paint);
+            double angle = Math.PI * 2 * i / 12;
+            paint.setAlpha((int) (alpha * ((i / 12f - fraction + 1) % 1)));
+            canvas.drawCircle(cx + (float) Math.sin(angle) * r * 0.8f, cy - (float) Math.cos(angle) * r * 0.8f, r / 8, paint);
         }
         paint.setAlpha(alpha);
     }

@@ -11,15 +11,15 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class FoldingCube extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
-        c.save();
-        c.rotate(45, cx, cy);
-        float s = r * 0.7f;
-        for (int i = 0; i < 4 && i < t * 4; i++) {
-            float x = cx - s + (i == 1 || i == 2 ? s : 0), y = cy - s + (i >= 2 ? s : 0);
-            c.drawRect(x + 1, y + 1, x + s - 1, y + s - 1, paint);
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
+        canvas.save();
+        canvas.rotate(45, cx, cy);
+        float side = r * 0.7f;
+        for (int i = 0; i < 4 && i < fraction * 4; i++) {
+            float x = cx - side + (i == 1 || i == 2 ? side : 0), y = cy - side + (i >= 2 ? side : 0);
+            canvas.drawRect(x + 1, y + 1, x + side - 1, y + side - 1, paint);
         }
-        c.restore();
+        canvas.restore();
     }
 }

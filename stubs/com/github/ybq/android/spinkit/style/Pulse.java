@@ -11,11 +11,11 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class Pulse extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
         int alpha = paint.getAlpha();
-        paint.setAlpha((int) (alpha * (1 - t)));
-        c.drawCircle(cx, cy, r * t, paint);
+        paint.setAlpha((int) (alpha * (1 - fraction)));
+        canvas.drawCircle(cx, cy, r * fraction, paint);
         paint.setAlpha(alpha);
     }
 }

@@ -11,11 +11,11 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class RotatingCircle extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
-        c.save();
-        c.scale((float) Math.abs(Math.cos(Math.PI * t)), 1, cx, cy);
-        c.drawCircle(cx, cy, r, paint);
-        c.restore();
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
+        canvas.save();
+        canvas.scale((float) Math.abs(Math.cos(Math.PI * fraction)), 1, cx, cy);
+        canvas.drawCircle(cx, cy, r, paint);
+        canvas.restore();
     }
 }

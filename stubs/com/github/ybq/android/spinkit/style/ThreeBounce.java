@@ -11,11 +11,11 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class ThreeBounce extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
         for (int i = 0; i < 3; i++) {
-            float s = r / 3 * (float) Math.abs(Math.sin(Math.PI * (t - i * 0.16f)));
-            c.drawCircle(b.left + (2 * i + 1) * b.width() / 6f, cy, s, paint);
+            float radius = r / 3 * (float) Math.abs(Math.sin(Math.PI * (fraction - i * 0.16f)));
+            canvas.drawCircle(bounds.left + (2 * i + 1) * bounds.width() / 6f, cy, radius, paint);
         }
     }
 }

@@ -11,13 +11,13 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 public class WanderingCubes extends Sprite {
 
     @Override
-    public void drawFrame(Canvas c, Rect b, float t) {
-        float cx = b.exactCenterX(), cy = b.exactCenterY(), r = Math.min(b.width(), b.height()) / 2f;
-        float s = r / 2, k = (float) Math.floor(t * 4), f = t * 4 - k;
+    public void drawFrame(Canvas canvas, Rect bounds, float fraction) {
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY(), r = Math.min(bounds.width(), bounds.height()) / 2f;
+        float size = r / 2, leg = (float) Math.floor(fraction * 4), legFraction = fraction * 4 - leg;
         float[] xs = {0, 1, 1, 0, 0}, ys = {0, 0, 1, 1, 0};
-        int i = (int) k % 4;
-        float x = b.left + (xs[i] + (xs[i + 1] - xs[i]) * f) * (b.width() - s);
-        float y = b.top + (ys[i] + (ys[i + 1] - ys[i]) * f) * (b.height() - s);
-        c.drawRect(x, y, x + s, y + s, paint);
+        int corner = (int) leg % 4;
+        float x = bounds.left + (xs[corner] + (xs[corner + 1] - xs[corner]) * legFraction) * (bounds.width() - size);
+        float y = bounds.top + (ys[corner] + (ys[corner + 1] - ys[corner]) * legFraction) * (bounds.height() - size);
+        canvas.drawRect(x, y, x + size, y + size, paint);
     }
 }
