@@ -85,9 +85,9 @@ public class MessageDialog {
     }
 
     private DialogInterface.OnClickListener wrap(OnClickListener listener) {
-        return (d, which) -> {
-            d.dismiss();
-            if (listener != null) listener.onClick(((AlertDialog) d).getButton(which));
+        return (dialogInterface, which) -> {
+            dialogInterface.dismiss();
+            if (listener != null) listener.onClick(((AlertDialog) dialogInterface).getButton(which));
         };
     }
 }

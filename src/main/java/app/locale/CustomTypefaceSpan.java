@@ -13,39 +13,39 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         Intrinsics.checkNotNullParameter(ds, "ds");
-        Typeface tf = this.typeface;
-        Typeface oldTf = ds.getTypeface();
+        Typeface newTypeface = this.typeface;
+        Typeface oldTypeface = ds.getTypeface();
         // Style bits the old typeface has but the new one lacks are faked. Example: old bold
         // italic (3), new bold (1) gives 2, so only the skew is applied.
-        int fake = (oldTf == null ? 0 : oldTf.getStyle()) & ~tf.getStyle();
-        if ((fake & 1) != 0) {
+        int fakeStyle = (oldTypeface == null ? 0 : oldTypeface.getStyle()) & ~newTypeface.getStyle();
+        if ((fakeStyle & Typeface.BOLD) != 0) {
             ds.setFakeBoldText(true);
         }
 
-        if ((fake & 2) != 0) {
+        if ((fakeStyle & Typeface.ITALIC) != 0) {
             // A negative skew slants glyphs to imitate italic.
             ds.setTextSkewX(-0.25F);
         }
 
-        ds.setTypeface(tf);
+        ds.setTypeface(newTypeface);
     }
 
     @Override
     public void updateMeasureState(TextPaint paint) {
         Intrinsics.checkNotNullParameter(paint, "paint");
-        Typeface tf = this.typeface;
-        Typeface oldTf = paint.getTypeface();
+        Typeface newTypeface = this.typeface;
+        Typeface oldTypeface = paint.getTypeface();
         // This is the same logic as updateDrawState, so measured width matches the drawn text.
-        int fake = (oldTf == null ? 0 : oldTf.getStyle()) & ~tf.getStyle();
-        if ((fake & 1) != 0) {
+        int fakeStyle = (oldTypeface == null ? 0 : oldTypeface.getStyle()) & ~newTypeface.getStyle();
+        if ((fakeStyle & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
 
-        if ((fake & 2) != 0) {
+        if ((fakeStyle & Typeface.ITALIC) != 0) {
             paint.setTextSkewX(-0.25F);
         }
 
-        paint.setTypeface(tf);
+        paint.setTypeface(newTypeface);
     }
 
     public CustomTypefaceSpan(String family, Typeface newType) {

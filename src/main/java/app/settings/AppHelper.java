@@ -3,6 +3,7 @@ package app.settings;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -90,7 +92,7 @@ public final class AppHelper {
             Integer nextVersion = null;
             // -1 means no version has been stored yet. A fresh install then shows no dialog, but
             // the current version is still saved below.
-            int lastVersion = activity.getSharedPreferences("com.michaelflisar.changelog", 0).getInt("changelogVersion", -1);
+            int lastVersion = activity.getSharedPreferences("com.michaelflisar.changelog", Context.MODE_PRIVATE).getInt("changelogVersion", -1);
             int currentVersion = ChangelogBuilder.getVersionCode(activity);
             // Shows entries starting from the first version after the last one seen. For example,
             // last 4 and current 7 makes nextVersion 5.
@@ -104,7 +106,7 @@ public final class AppHelper {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("builder", builder);
                 ChangelogDialog dialog = new ChangelogDialog();
-                dialog.setStyle(0, R.style.ChangelogDialogLightTheme);
+                dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ChangelogDialogLightTheme);
                 dialog.setArguments(bundle);
                 dialog.show(activity.getSupportFragmentManager(), ChangelogDialog.class.getName());
             } else {
@@ -112,22 +114,22 @@ public final class AppHelper {
             }
             // Stored whether or not the dialog was shown, so each version's changelog appears at
             // most once.
-            activity.getSharedPreferences("com.michaelflisar.changelog", 0).edit().putInt("changelogVersion", ChangelogBuilder.getVersionCode(activity)).apply();
+            activity.getSharedPreferences("com.michaelflisar.changelog", Context.MODE_PRIVATE).edit().putInt("changelogVersion", ChangelogBuilder.getVersionCode(activity)).apply();
         }
     }
 
-    public final String decryptText(Context context, String s) {
+    public final String decryptText(Context context, String encrypted) {
         // The first six characters are always skipped; input shorter than six characters throws
         // before the try block and so gets no error dialog.
-        String substring = s.substring(6);
-        int end = substring.length() - 1;
+        String body = encrypted.substring(6);
+        int end = body.length() - 1;
         boolean startFound = false;
         int start = 0;
         // Trim leading and trailing characters up to and including the space
         while (start <= end) {
             // Looks at the front character until the first one above the space character is found,
             // then switches to the back; anything at or below code 32 counts as whitespace.
-            boolean isWhitespace = Intrinsics.compare(substring.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = Intrinsics.compare(body.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (isWhitespace) {
                     start++;
@@ -140,29 +142,26 @@ public final class AppHelper {
                 end--;
             }
         }
-        String trimmed = substring.subSequence(start, end + 1).toString();
+        String trimmed = body.subSequence(start, end + 1).toString();
         Resources resources = context.getResources();
         try {
             Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = trimmed.getBytes(charset);
-            byte[] decode = Base64.decode(bytes, 0);
+            byte[] cipherBytes = Base64.decode(bytes, Base64.DEFAULT);
             byte[] keyBytes = StringDecryptor.decryptString(-17840265564935L).getBytes(StandardCharsets.UTF_8);
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecryptor.decryptString(-18072193798919L));
-            Cipher instance = Cipher.getInstance(StringDecryptor.decryptString(-18089373668103L));
-            // Mode 2 is Cipher.DECRYPT_MODE, so the Base64-decoded bytes are treated as
-            // ciphertext.
-            instance.init(2, secretKeySpec);
-            byte[] doFinal = instance.doFinal(decode);
-            return new String(doFinal, StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance(StringDecryptor.decryptString(-18089373668103L));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            byte[] plainBytes = cipher.doFinal(cipherBytes);
+            return new String(plainBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
-            String string = resources.getString(R.string.decrypt_error);
-            Object[] formatArgs = {e};
-            String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
+            String template = resources.getString(R.string.decrypt_error);
+            String message = String.format(template, e);
             MessageDialog dialog = new MessageDialog(context);
             dialog.setIcon(R.drawable.ic_close);
             dialog.setTitle(R.string.error);
-            dialog.setMessage(format);
+            dialog.setMessage(message);
             dialog.setPositiveButton(R.string.close, null);
             dialog.show();
             return StringDecryptor.decryptString(-18583294907143L);
@@ -182,16 +181,16 @@ public final class AppHelper {
         // "exit" preference: 0 finishes right away, 1 and 2 ask for confirmation in a dialog, 3
         // and 5 need a second press within 2 seconds, and 4 asks through a snackbar action. Any
         // other value does nothing.
-        int parseInt = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("exit", String.valueOf(2)));
-        if (parseInt != 0) {
-            if (parseInt != 1) {
-                if (parseInt != 2) {
-                    if (parseInt != 3) {
-                        if (parseInt == 4) {
-                            Snackbar snackbar = Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_message), 0);
+        int exitMode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("exit", String.valueOf(2)));
+        if (exitMode != 0) {
+            if (exitMode != 1) {
+                if (exitMode != 2) {
+                    if (exitMode != 3) {
+                        if (exitMode == 4) {
+                            Snackbar snackbar = Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_message), Snackbar.LENGTH_LONG);
                             snackbar.setAction(R.string.exit_pos, new FinishClickListener(activity));
                             snackbar.show();
-                        } else if (parseInt == 5) {
+                        } else if (exitMode == 5) {
                             // The first press only sets the flag. The delayed task clears it after
                             // 2000 ms, so finishing needs two presses inside that window.
                             if (this.backPressedOnce) {
@@ -199,7 +198,7 @@ public final class AppHelper {
                                 return;
                             }
                             this.backPressedOnce = true;
-                            Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_toast), -1).show();
+                            Snackbar.make(coordinatorLayout, coordinatorLayout.getResources().getText(R.string.exit_toast), Snackbar.LENGTH_SHORT).show();
                             new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(this), 2000);
                         }
                     } else {
@@ -208,7 +207,7 @@ public final class AppHelper {
                             return;
                         }
                         this.backPressedOnce = true;
-                        Toast.makeText(context, R.string.exit_toast, 0).show();
+                        Toast.makeText(context, R.string.exit_toast, Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagTask(this), 2000);
                     }
                 } else {
@@ -247,7 +246,7 @@ public final class AppHelper {
     }
 
     public final boolean isPreferenceEnabled(Context context) {
-        return context.getSharedPreferences(StringDecryptor.decryptString(-20915462148871L), 0).getBoolean(StringDecryptor.decryptString(-21276239401735L), true);
+        return context.getSharedPreferences(StringDecryptor.decryptString(-20915462148871L), Context.MODE_PRIVATE).getBoolean(StringDecryptor.decryptString(-21276239401735L), true);
     }
 
     public final int getLineSpacing(Context context) {
@@ -255,45 +254,45 @@ public final class AppHelper {
     }
 
     // Splits the text, drops the last part and joins the rest with the separator
-    public final String joinSegments(String str) {
+    public final String joinSegments(String text) {
         String patternText = StringDecryptor.decryptString(-20202497577735L);
-        Pattern compile = Pattern.compile(patternText);
-        Matcher matcher = compile.matcher(str);
+        Pattern pattern = Pattern.compile(patternText);
+        Matcher matcher = pattern.matcher(text);
         List parts;
         if (matcher.find()) {
             ArrayList<String> found = new ArrayList<>(10);
             parts = found;
             int start = 0;
             do {
-                found.add(str.subSequence(start, matcher.start()).toString());
+                found.add(text.subSequence(start, matcher.start()).toString());
                 start = matcher.end();
             } while (matcher.find());
-            found.add(str.subSequence(start, str.length()).toString());
+            found.add(text.subSequence(start, text.length()).toString());
         } else {
-            parts = Collections.singletonList(str.toString());
+            parts = Collections.singletonList(text.toString());
         }
-        String[] strArr = (String[]) parts.toArray(new String[0]);
+        String[] partArray = (String[]) parts.toArray(new String[0]);
         StringBuilder sb = new StringBuilder();
         // The last split part is never appended. With parts {x, y, z}, x is followed by the
         // separator string, y is appended as is, and z is dropped, giving x + separator + y.
-        int length = strArr.length - 1;
+        int keptCount = partArray.length - 1;
         int index = 0;
-        // A string with no pattern match yields a single part, so length is 0 and the result is
+        // A string with no pattern match yields a single part, so keptCount is 0 and the result is
         // empty.
-        if (length > 0) {
+        if (keptCount > 0) {
             while (true) {
                 int next = index + 1;
                 String piece;
                 // The part just before the dropped one gets no separator after it, which keeps a
                 // trailing separator out of the result.
-                if (index == strArr.length - 2) {
-                    piece = strArr[index];
+                if (index == partArray.length - 2) {
+                    piece = partArray[index];
                 } else {
-                    sb.append(strArr[index]);
+                    sb.append(partArray[index]);
                     piece = StringDecryptor.decryptString(-20438720779015L);
                 }
                 sb.append(piece);
-                if (next >= length) {
+                if (next >= keptCount) {
                     break;
                 }
                 index = next;
@@ -306,17 +305,17 @@ public final class AppHelper {
         return getInt(context, StringDecryptor.decryptString(-21001361494791L), Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("theme", String.valueOf(2))));
     }
 
-    public final int getResourceIdentifier(Context context, String str) {
+    public final int getResourceIdentifier(Context context, String name) {
         String patternText = StringDecryptor.decryptString(-19150230590215L);
-        Pattern compile = Pattern.compile(patternText);
+        Pattern pattern = Pattern.compile(patternText);
         String replacement = StringDecryptor.decryptString(-19158820524807L);
-        String replaceAll = compile.matcher(str).replaceAll(replacement);
+        String cleanedName = pattern.matcher(name).replaceAll(replacement);
         // The cleaned name gets a fixed prefix before the lookup, so the caller passes only the
         // variable part.
-        String resourceName = Intrinsics.stringPlus(StringDecryptor.decryptString(-19167410459399L), replaceAll);
+        String resourceName = Intrinsics.stringPlus(StringDecryptor.decryptString(-19167410459399L), cleanedName);
         int identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19176000393991L), context.getPackageName());
         if (identifier != 0) {
-            Log.d(StringDecryptor.decryptString(-19206065165063L), "t" + replaceAll + StringDecryptor.decryptString(-19223245034247L));
+            Log.d(StringDecryptor.decryptString(-19206065165063L), "t" + cleanedName + StringDecryptor.decryptString(-19223245034247L));
             return identifier;
         }
         // Each fallback runs only when the name contains its marker. It shortens the name through
@@ -328,7 +327,7 @@ public final class AppHelper {
             Log.d(StringDecryptor.decryptString(-19364978955015L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19382158824199L), resourceName));
             identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19429403464455L), context.getPackageName());
             if (identifier != 0) {
-                Log.d(StringDecryptor.decryptString(-19459468235527L), "t" + replaceAll + StringDecryptor.decryptString(-19476648104711L) + resourceName);
+                Log.d(StringDecryptor.decryptString(-19459468235527L), "t" + cleanedName + StringDecryptor.decryptString(-19476648104711L) + resourceName);
                 return identifier;
             }
         }
@@ -338,7 +337,7 @@ public final class AppHelper {
             Log.d(StringDecryptor.decryptString(-19626971960071L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19644151829255L), resourceName));
             identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19691396469511L), context.getPackageName());
             if (identifier != 0) {
-                Log.d(StringDecryptor.decryptString(-19721461240583L), "t" + replaceAll + StringDecryptor.decryptString(-19738641109767L) + resourceName);
+                Log.d(StringDecryptor.decryptString(-19721461240583L), "t" + cleanedName + StringDecryptor.decryptString(-19738641109767L) + resourceName);
                 return identifier;
             }
         }
@@ -348,7 +347,7 @@ public final class AppHelper {
             Log.d(StringDecryptor.decryptString(-19919029736199L), Intrinsics.stringPlus(StringDecryptor.decryptString(-19936209605383L), resourceName));
             identifier = context.getResources().getIdentifier(resourceName, StringDecryptor.decryptString(-19983454245639L), context.getPackageName());
             if (identifier != 0) {
-                Log.d(StringDecryptor.decryptString(-20013519016711L), "t" + replaceAll + StringDecryptor.decryptString(-20030698885895L) + resourceName);
+                Log.d(StringDecryptor.decryptString(-20013519016711L), "t" + cleanedName + StringDecryptor.decryptString(-20030698885895L) + resourceName);
                 return identifier;
             }
         }
@@ -360,25 +359,23 @@ public final class AppHelper {
 
     public final void saveBooleanFlag(Context context, boolean enabled) {
         String key = StringDecryptor.decryptString(-21619836785415L);
-        Boolean value = enabled;
-        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), 0).edit();
-        edit.putBoolean(key, value);
-        edit.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecryptor.decryptString(-20812382933767L), Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, enabled);
+        editor.apply();
     }
 
     public final void applyNavigationBarColor(Context context, Window window) {
-        // Light navigation bar needs API 26 or higher. It is skipped when the UI mode is night
-        // (32), so a night theme keeps its own bar.
-        if (Build.VERSION.SDK_INT >= 26 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("light_nav", true) && getUiMode(context) != 32) {
+        // Light navigation bar needs API 26 or higher. It is skipped when the UI mode is night,
+        // so a night theme keeps its own bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("light_nav", true) && getUiMode(context) != Configuration.UI_MODE_NIGHT_YES) {
             window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorNavigationBarLight));
-            // 16 is the light navigation bar flag, which makes the bar icons dark against the
-            // light color.
-            window.getDecorView().setSystemUiVisibility(16);
+            // The light navigation bar flag makes the bar icons dark against the light color.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
     }
 
     public final void saveRangeValue(Context context, String key, int index, int subIndex, int value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecryptor.decryptString(-21808815346439L), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecryptor.decryptString(-21808815346439L), Context.MODE_PRIVATE).edit();
         // subIndex -1 means one level. For example, key "k" with index 3 becomes "k3", and with
         // subIndex 1 it becomes "k3-1". getRangeValue must build keys the same way.
         if (subIndex == -1) {
@@ -386,14 +383,14 @@ public final class AppHelper {
         } else {
             key = key + index + "-" + subIndex;
         }
-        edit.putInt(key, value);
-        edit.apply();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     public final void saveInt(Context context, String key, int value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), 0).edit();
-        edit.putInt(key, value);
-        edit.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecryptor.decryptString(-20760843326215L), Context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     public final void saveThemeMode(Context context, int value) {
@@ -403,48 +400,47 @@ public final class AppHelper {
     public final void showProgress(View view, int style) {
         // Style 0 has no progress view, so there is nothing to show or hide.
         if (style != 0) {
-            view.findViewById(R.id.progress).setVisibility(0);
+            view.findViewById(R.id.progress).setVisibility(View.VISIBLE);
         }
     }
 
     public final void setupSpinner(Context context, Spinner spinner, int arrayRes, int selectedIndex, SelectionListener listener) {
         String[] stringArray = context.getResources().getStringArray(arrayRes);
-        spinner.attachDataSource(new LinkedList<>(Arrays.asList(Arrays.copyOf(stringArray, stringArray.length))));
+        spinner.attachDataSource(new LinkedList<>(Arrays.asList(stringArray)));
         spinner.setSelectedIndex(selectedIndex);
         spinner.setOnSpinnerItemSelectedListener(listener);
     }
 
     public final int getUiMode(Context context) {
-        // 48 masks the night bits of uiMode: 16 is not night and 32 is night.
-        return context.getResources().getConfiguration().uiMode & 48;
+        return context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     }
 
     /**
-     * 0 forces light (1), 1 forces dark (2), and anything else follows the system. API 29 and up
-     * uses -1 (follow system), API 26 to 28 uses 3 (battery-based), and older versions use -100
-     * (unspecified).
+     * 0 forces light, 1 forces dark, and anything else follows the system. API 29 and up follow
+     * the system setting, API 26 to 28 follow battery saver, and older versions leave the mode
+     * unspecified.
      */
     public final void applyNightMode(int mode) {
         int nightMode;
         if (mode == 0) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (mode != 1) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 29) {
-                nightMode = -1;
+            if (sdkInt >= Build.VERSION_CODES.Q) {
+                nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             } else {
-                nightMode = sdkInt >= 26 ? 3 : -100;
+                nightMode = sdkInt >= Build.VERSION_CODES.O ? AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY : AppCompatDelegate.MODE_NIGHT_UNSPECIFIED;
             }
             AppCompatDelegate.setDefaultNightMode(nightMode);
         } else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 
-    public final String normalizeText(String str) {
+    public final String normalizeText(String text) {
         // Replacements run in a fixed order, and each works on the output of the one before, so
         // reordering them can change the result.
-        String result = str.replace(StringDecryptor.decryptString(-16306962240263L), StringDecryptor.decryptString(-16328437076743L));
+        String result = text.replace(StringDecryptor.decryptString(-16306962240263L), StringDecryptor.decryptString(-16328437076743L));
         return result
                 .replace(StringDecryptor.decryptString(-16332732044039L), StringDecryptor.decryptString(-16354206880519L))
                 .replace(StringDecryptor.decryptString(-16358501847815L), StringDecryptor.decryptString(-16384271651591L))
@@ -454,9 +450,9 @@ public final class AppHelper {
                 .replace(StringDecryptor.decryptString(-16465876030215L), StringDecryptor.decryptString(-16487350866695L));
     }
 
-    public final String getFileNameFromUrl(String str) {
+    public final String getFileNameFromUrl(String urlText) {
         try {
-            String name = new File(new URL(str).getPath().toString()).getName();
+            String name = new File(new URL(urlText).getPath().toString()).getName();
             return name;
         } catch (Throwable thrown) {
             // Rethrows a malformed URL as is, without wrapping it, so callers see the original
@@ -474,7 +470,7 @@ public final class AppHelper {
      * Returns 0 when no value has been saved. The key format must match saveRangeValue.
      */
     public final int getRangeValue(Context context, String key, int index, int subIndex) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.decryptString(-21710031098631L), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.decryptString(-21710031098631L), Context.MODE_PRIVATE);
         if (subIndex == -1) {
             key = Intrinsics.stringPlus(key, Integer.valueOf(index));
         } else {
@@ -484,12 +480,12 @@ public final class AppHelper {
     }
 
     public final int getInt(Context context, String key, int defaultValue) {
-        return context.getSharedPreferences(StringDecryptor.decryptString(-20863922541319L), 0).getInt(key, defaultValue);
+        return context.getSharedPreferences(StringDecryptor.decryptString(-20863922541319L), Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public final void hideProgress(View view, int style) {
         if (style != 0) {
-            view.findViewById(R.id.progress).setVisibility(8);
+            view.findViewById(R.id.progress).setVisibility(View.GONE);
         }
     }
 
@@ -513,8 +509,7 @@ public final class AppHelper {
             // Only the spinner layout holds a SpinKitView under R.id.progress; the material
             // layouts skip the cast.
             if (!(style == 1 || style == 2)) {
-                View progress = progressView.findViewById(R.id.progress);
-                SpinKitView spinKitView = (SpinKitView) progress;
+                SpinKitView spinKitView = progressView.findViewById(R.id.progress);
                 Sprite sprite;
                 switch (style) {
                     case 3:
@@ -563,12 +558,12 @@ public final class AppHelper {
         return null;
     }
 
-    public final boolean isFileDownloaded(File file, String str) {
+    public final boolean isFileDownloaded(File dir, String urlText) {
         try {
-            URL url = new URL(str);
+            URL url = new URL(urlText);
             // An empty file of zero length counts as not downloaded, so a partial or failed
             // download is retried.
-            if (!new File(file, getFileName(url)).exists() || new File(file, getFileName(url)).length() <= 0) {
+            if (!new File(dir, getFileName(url)).exists() || new File(dir, getFileName(url)).length() <= 0) {
                 return false;
             }
             return true;
@@ -578,19 +573,18 @@ public final class AppHelper {
     }
 
     public final boolean isNetworkAvailable(Context context) {
-        Object systemService = context.getSystemService(StringDecryptor.decryptString(-18677784187655L));
-        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecryptor.decryptString(-18677784187655L));
         int sdkInt = Build.VERSION.SDK_INT;
         boolean connected = true;
-        // From API 23 only cellular (0) and Wi-Fi (1) transports count as online; other transports
+        // From API 23 only cellular and Wi-Fi transports count as online; other transports
         // return false.
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork == null) {
                 return false;
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-            if (networkCapabilities != null && (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1))) {
+            if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))) {
                 return true;
             }
             return false;

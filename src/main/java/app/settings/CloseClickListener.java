@@ -10,7 +10,6 @@ public final class CloseClickListener implements MessageDialog.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

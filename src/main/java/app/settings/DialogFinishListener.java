@@ -8,7 +8,6 @@ public final class DialogFinishListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

@@ -23,7 +23,7 @@ public enum Alignment {
    */
   public final int value;
 
-  Alignment(int i) {
-    this.value = i;
+  Alignment(int value) {
+    this.value = value;
   }
 }

@@ -22,7 +22,7 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
   public final Formatter formatter;
   public int backgroundRes;
   public int textColor;
-  public final Alignment gravity;
+  public final Alignment alignment;
 
   /**
    * Instantiates a new Base spinner adapter.
@@ -36,31 +36,31 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
     this.formatter = formatter;
     this.backgroundRes = backgroundRes;
     this.textColor = textColor;
-    this.gravity = alignment;
+    this.alignment = alignment;
   }
 
   /**
    * Returns the item, skipping the hidden position.
    *
-   * @param i the position
+   * @param position the position
    * @return the item
    */
   @Override
-  public abstract T getItem(int i);
+  public abstract T getItem(int position);
 
   /**
    * Returns the item at the given position of the full data.
    *
-   * @param i the position
+   * @param position the position
    * @return the item
    */
-  public abstract T getItemAt(int i);
+  public abstract T getItemAt(int position);
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     // Ids are visible row indexes, so rows after the hidden item lag their full-data position by
     // one.
-    return i;
+    return position;
   }
 
   @Override
@@ -69,13 +69,13 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
   /**
    * Get view view.
    *
-   * @param i         the position
+   * @param position  the position
    * @param view      the view
    * @param container the container
    * @return the view
    */
   @Override
-  public View getView(int i, View view, ViewGroup container) {
+  public View getView(int position, View view, ViewGroup container) {
     Context context = container.getContext();
     TextView textView;
 
@@ -91,12 +91,12 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
     }
 
     // The cast means any Formatter other than a SpannableFactory throws ClassCastException here.
-    textView.setText(((SpannableFactory) formatter).toSpannable(getItem(i)));
+    textView.setText(((SpannableFactory) formatter).toSpannable(getItem(position)));
     // Text color is applied on every bind, so a changed textColor shows on recycled views too.
     textView.setTextColor(this.textColor);
 
-    // A null gravity makes this switch throw NullPointerException.
-    switch (gravity) {
+    // A null alignment makes this switch throw NullPointerException.
+    switch (alignment) {
       case START:
         textView.setGravity(Gravity.START);
         break;

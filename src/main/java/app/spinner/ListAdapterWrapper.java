@@ -14,27 +14,27 @@ public class ListAdapterWrapper extends BaseSpinnerAdapter {
    *
    * @param context     the context
    * @param adapter     the adapter
-   * @param color       the text color
-   * @param colorId     the background resource id
+   * @param textColor     the text color
+   * @param backgroundRes the background resource id
    * @param formatter   the formatter
    * @param alignment   the alignment
    */
-  public ListAdapterWrapper(Context context, ListAdapter adapter, int color, int colorId, Formatter formatter,
+  public ListAdapterWrapper(Context context, ListAdapter adapter, int textColor, int backgroundRes, Formatter formatter,
       Alignment alignment) {
-    super(color, colorId, formatter, alignment);
+    super(textColor, backgroundRes, formatter, alignment);
     this.adapter = adapter;
   }
 
   /**
    * Returns the item at the given position of the wrapped adapter.
    *
-   * @param i the position
+   * @param position the position
    * @return the object
    */
   @Override
-  public Object getItemAt(int i) {
+  public Object getItemAt(int position) {
     // Reads the wrapped adapter directly, without skipping the hidden position.
-    return adapter.getItem(i);
+    return adapter.getItem(position);
   }
 
   /**
@@ -51,13 +51,13 @@ public class ListAdapterWrapper extends BaseSpinnerAdapter {
   /**
    * Returns the item, skipping the hidden position.
    *
-   * @param i the position
+   * @param position the position
    * @return the object
    */
   @Override
-  public Object getItem(int i) {
+  public Object getItem(int position) {
     // Maps a visible row to its wrapped position. Example: with hiddenPosition 0, rows 0 to 2 read
     // wrapped items 1 to 3.
-    return adapter.getItem(i >= hiddenPosition ? i + 1 : i);
+    return adapter.getItem(position >= hiddenPosition ? position + 1 : position);
   }
 }

@@ -17,27 +17,27 @@ public class ListSpinnerAdapter<T> extends BaseSpinnerAdapter {
    *
    * @param context     the context
    * @param items       the items
-   * @param color       the text color
-   * @param colorId     the background resource id
+   * @param textColor     the text color
+   * @param backgroundRes the background resource id
    * @param formatter   the formatter
    * @param alignment   the alignment
    */
-  public ListSpinnerAdapter(Context context, List<T> items, int color, int colorId, Formatter formatter,
+  public ListSpinnerAdapter(Context context, List<T> items, int textColor, int backgroundRes, Formatter formatter,
       Alignment alignment) {
-    super(color, colorId, formatter, alignment);
+    super(textColor, backgroundRes, formatter, alignment);
     this.items = items;
   }
 
   /**
    * Returns the item at the given position of the full list.
    *
-   * @param i the position
+   * @param position the position
    * @return the item
    */
   @Override
-  public T getItemAt(int i) {
+  public T getItemAt(int position) {
     // Reads the full list directly, without skipping the hidden position.
-    return items.get(i);
+    return items.get(position);
   }
 
   /**
@@ -54,13 +54,13 @@ public class ListSpinnerAdapter<T> extends BaseSpinnerAdapter {
   /**
    * Returns the item, skipping the hidden position.
    *
-   * @param i the position
+   * @param position the position
    * @return the item
    */
   @Override
-  public T getItem(int i) {
-    // Rows at or after hiddenPosition read one item further on. Example: hiddenPosition 1 and i 1
+  public T getItem(int position) {
+    // Rows at or after hiddenPosition read one item further on. Example: hiddenPosition 1 and position 1
     // return items.get(2).
-    return i >= hiddenPosition ? items.get(i + 1) : items.get(i);
+    return position >= hiddenPosition ? items.get(position + 1) : items.get(position);
   }
 }

@@ -28,11 +28,11 @@ public class StringUtils {
         return((pct - start) * end + min);
     }
 
-    public static StringBuilder newBuilder(@NonNull String newStr){return new StringBuilder().append(newStr);}
+    public static StringBuilder newBuilder(@NonNull String text){return new StringBuilder().append(text);}
 
     @NonNull
-    public static StringBuilder concatToBuilder(String s, String s2, String s3) {
-        return new StringBuilder().append(s).append(s2).append(s3);
+    public static StringBuilder concatToBuilder(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
     }
 
     /**
@@ -47,18 +47,18 @@ public class StringUtils {
 
 
     @NonNull
-    public static String concatInt(@NonNull String text, int dbVal) {
-        return text + dbVal;
+    public static String concatInt(@NonNull String text, int value) {
+        return text + value;
     }
 
     @NonNull
-    public static String concatUri(@NonNull String text, @NonNull Uri dir) {
-        return text + dir;
+    public static String concatUri(@NonNull String text, @NonNull Uri uri) {
+        return text + uri;
     }
 
     @NonNull
-    public static String concatWithObject(@NonNull String text, @NonNull Fragment newState, @NonNull String post) {
-        return text + newState + post;
+    public static String concatWithObject(@NonNull String text, @NonNull Fragment fragment, @NonNull String post) {
+        return text + fragment + post;
     }
 
     @NonNull
@@ -72,12 +72,12 @@ public class StringUtils {
     }
 
     /**
-     * Mutates sb: post and then newStr are appended, and the whole accumulated content is
+     * Mutates sb: first and then second are appended, and the whole accumulated content is
      * returned.
      */
-    public static String appendBoth(@NonNull StringBuilder sb, @NonNull String post, @NonNull String newStr) {
-        sb.append(post);
-        sb.append(newStr);
+    public static String appendBoth(@NonNull StringBuilder sb, @NonNull String first, @NonNull String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 

@@ -13,7 +13,7 @@ public final class MediaTouchListener implements View.OnTouchListener {
         MediaController controller = this.mediaController;
         boolean handled;
         // hide the controller on touch down while it is showing
-        if (event.getAction() == 0 && controller.isShowing()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && controller.isShowing()) {
             controller.hide();
             handled = true;
             controller.hiddenByTouch = true;

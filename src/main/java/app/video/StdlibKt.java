@@ -17,14 +17,14 @@ import java.util.NoSuchElementException;
 
 public final class StdlibKt {
    
-   public static final void closeFinally(Closeable $this$closeFinally, Throwable cause) throws IOException, IllegalAccessException, InvocationTargetException {
+   public static final void closeFinally(Closeable closeable, Throwable cause) throws IOException, IllegalAccessException, InvocationTargetException {
       // With no pending failure, a close exception propagates. Otherwise it is attached to cause
       // and never thrown.
       if(cause == null) {
-         $this$closeFinally.close();
+         closeable.close();
       } else {
          try {
-            $this$closeFinally.close();
+            closeable.close();
          } catch (Throwable closeException) {
             Intrinsics.checkNotNullParameter(cause, "$this$addSuppressed");
             Intrinsics.checkNotNullParameter(closeException, "exception");
@@ -37,9 +37,9 @@ public final class StdlibKt {
       }
    }
 
-   public static final String nameWithoutExtension(File $this$nameWithoutExtension) {
-      Intrinsics.checkNotNullParameter($this$nameWithoutExtension, "$this$nameWithoutExtension");
-      String name = $this$nameWithoutExtension.getName();
+   public static final String nameWithoutExtension(File file) {
+      Intrinsics.checkNotNullParameter(file, "$this$nameWithoutExtension");
+      String name = file.getName();
       Intrinsics.checkNotNullExpressionValue(name, "name");
       int index = name.lastIndexOf(".");
       // Without a match the whole name is returned. Otherwise only the part before index is kept.
@@ -59,11 +59,11 @@ public final class StdlibKt {
       }
    }
 
-   public static final <T> int collectionSizeOrDefault(Iterable<? extends T> $this$collectionSizeOrDefault, int defaultValue) {
-      Intrinsics.checkNotNullParameter($this$collectionSizeOrDefault, "$this$collectionSizeOrDefault");
+   public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultValue) {
+      Intrinsics.checkNotNullParameter(iterable, "$this$collectionSizeOrDefault");
       // Non-Collection iterables report defaultValue because their size is unknown without
       // iterating.
-      return $this$collectionSizeOrDefault instanceof Collection?((Collection<?>)$this$collectionSizeOrDefault).size():defaultValue;
+      return iterable instanceof Collection?((Collection<?>)iterable).size():defaultValue;
    }
 
    public static final boolean charsEqual(char ch1, char ch2, boolean ignoreCase) {
@@ -80,9 +80,9 @@ public final class StdlibKt {
       }
    }
 
-   public static final <T> Class<T> javaObjectType(kotlin.reflect.KClass<T> $this$javaObjectType) {
-      Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
-      Class type = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) $this$javaObjectType).getJClass();
+   public static final <T> Class<T> javaObjectType(kotlin.reflect.KClass<T> kClass) {
+      Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+      Class type = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).getJClass();
       // Non-primitive classes are returned as is. Primitives map to their wrapper, for example int
       // to Integer.
       if(!type.isPrimitive()) {
@@ -143,7 +143,7 @@ public final class StdlibKt {
          } else if(expectedSize < 1073741824) {
             expectedSize = (int)((float)expectedSize / 0.75F + 1.0F);
          } else {
-            expectedSize = 2147483647;
+            expectedSize = Integer.MAX_VALUE;
          }
       }
       return expectedSize;
@@ -159,29 +159,29 @@ public final class StdlibKt {
 
    }
 
-   public static final int mod(int $this$mod, int other) {
+   public static final int mod(int value, int other) {
       // Java % keeps the dividend's sign, and adding a positive other maps negatives into range.
       // Example: mod(-1, 5) is 4. An other of 0 throws ArithmeticException.
-      int r = $this$mod % other;
-      return r < 0?r + other:r;
+      int remainder = value % other;
+      return remainder < 0?remainder + other:remainder;
    }
 
-   public static final char single(char[] $this$single) {
-      Intrinsics.checkNotNullParameter($this$single, "$this$single");
-      switch($this$single.length) {
+   public static final char single(char[] array) {
+      Intrinsics.checkNotNullParameter(array, "$this$single");
+      switch(array.length) {
       case 0:
          throw new NoSuchElementException("Array is empty.");
       case 1:
-         return $this$single[0];
+         return array[0];
       default:
          throw new IllegalArgumentException("Array has more than one element.");
       }
    }
 
-   public static final <K, V> Map<K, V> toSingletonMap(Map<? extends K, ? extends V> $this$toSingletonMap) {
-      Intrinsics.checkNotNullParameter($this$toSingletonMap, "$this$toSingletonMap");
+   public static final <K, V> Map<K, V> toSingletonMap(Map<? extends K, ? extends V> source) {
+      Intrinsics.checkNotNullParameter(source, "$this$toSingletonMap");
       // This throws NoSuchElementException on an empty map, and only the first entry is kept.
-      Map.Entry<? extends K, ? extends V> entry = $this$toSingletonMap.entrySet().iterator().next();
+      Map.Entry<? extends K, ? extends V> entry = source.entrySet().iterator().next();
       Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
       Intrinsics.checkNotNullExpressionValue(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
       return map;

@@ -1,7 +1,7 @@
 package app.crypto.strings;
 
 /**
- * Stand-in for the app's hidden-string decoder, which the first commit lacks. It decodes
+ * Stand-in for the app's hidden-string decoder, which this source lacks. It decodes
  * nothing: it returns the id as decimal text, so equal ids stay equal and different ids stay
  * different, and the code runs up to the point where the real text would be needed.
  */

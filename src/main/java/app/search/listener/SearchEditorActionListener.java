@@ -1,6 +1,7 @@
 package app.search.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zalbefen.fragment.FragmentSearch;
@@ -16,11 +17,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        FragmentSearch fragment = this.fragment;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled;
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (i == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Returning true consumes the event. Any other action returns false so the default
             // editor handling still runs.
             handled = true;

@@ -20,7 +20,6 @@ public final class SearchLeftTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentSearch fragment = this.fragment;
         // The flag is set to false here, the opposite of what the name suggests.
         // SearchRightTabListener sets it to true, so keep the two listeners mirrored.
         fragment.mIsRightTab = false;

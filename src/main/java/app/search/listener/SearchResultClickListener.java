@@ -18,30 +18,27 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
     public final boolean searchInText;
     public final String query;
 
-    public SearchResultClickListener(FragmentSearch fragmentSearch, boolean z, String str) {
+    public SearchResultClickListener(FragmentSearch fragmentSearch, boolean searchInText, String query) {
         this.fragment = fragmentSearch;
         // Captured when the listener is built. A later tab change does not update this listener.
-        this.searchInText = z;
-        this.query = str;
+        this.searchInText = searchInText;
+        this.query = query;
     }
 
     @Override
-    public final void onItemClick(int i) {
-        FragmentSearch fragment = this.fragment;
-        boolean searchInText = this.searchInText;
-        String query = this.query;
+    public final void onItemClick(int position) {
         // A null text here would throw, so every result must carry non-null text.
-        if (fragment.results.get(i).content.equals("")) {
+        if (fragment.results.get(position).content.equals("")) {
             // Items without text are categories
             Intent intent = new Intent(fragment.requireContext(), ActivityMenu.class);
-            String arrange = fragment.results.get(i).arrange;
+            String arrange = fragment.results.get(position).arrange;
             Log.d("FragmentSearch", "ID to send " + arrange);
             intent.putExtra("arrange", arrange);
-            intent.putExtra("arrange_name", fragment.results.get(i).title);
+            intent.putExtra("arrange_name", fragment.results.get(position).title);
             fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.requireContext(), ActivityContent.class);
-            int id = fragment.results.get(i).id;
+            int id = fragment.results.get(position).id;
             Log.d("FragmentSearch", "ID to send " + id);
             intent.putExtra("id", id);
             intent.putExtra("fav_or_search", true);

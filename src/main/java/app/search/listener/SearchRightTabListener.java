@@ -21,7 +21,6 @@ public final class SearchRightTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentSearch fragment = this.fragment;
         fragment.mIsRightTab = true;
         fragment.layoutLeft.setBackgroundResource(R.drawable.search_selector_left_selected);
         fragment.layoutRight.setBackgroundResource(R.drawable.search_selector_right);

@@ -19,15 +19,13 @@ public final class SearchRunnable implements Runnable {
     public final FragmentSearch fragment;
     public final String query;
 
-    public SearchRunnable(FragmentSearch fragmentSearch, String str) {
+    public SearchRunnable(FragmentSearch fragmentSearch, String query) {
         this.fragment = fragmentSearch;
-        this.query = str;
+        this.query = query;
     }
 
     @Override
     public final void run() {
-        FragmentSearch fragment = this.fragment;
-        String query = this.query;
         ArrayList<ContentItem> found = new ArrayList<>();
         List<ContentItem> allItems = fragment.db.getAllPages();
         List<ContentItem> textMatches = fragment.db.searchPagesByKeywords(query);

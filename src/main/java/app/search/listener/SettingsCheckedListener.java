@@ -18,10 +18,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        FragmentSettings fragment = this.fragment;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
-        helper.saveBooleanFlag(context, z);
+        helper.saveBooleanFlag(context, isChecked);
     }
 }

@@ -25,15 +25,14 @@ public final class SettingsFontSpinnerListener implements SelectionListener {
     }
 
     @Override
-    public final void onItemSelected(Spinner spinner, View view, int i, long j) {
-        FragmentSettings fragment = this.fragment;
+    public final void onItemSelected(Spinner spinner, View view, int position, long id) {
         AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
         // The index is saved before the range check, so an index above 2 is stored but leaves the
         // preview unchanged.
-        helper.saveFontFamily(context, i);
+        helper.saveFontFamily(context, position);
         Typeface typeface;
-        switch (i) {
+        switch (position) {
             case 0:
                 typeface = fragment.typefaceZero;
                 break;

@@ -22,11 +22,10 @@ public final class SettingsSpinnerListener implements SelectionListener {
     }
 
     @Override
-    public final void onItemSelected(Spinner spinner, View view, int i, long j) {
-        FragmentSettings fragment = this.fragment;
+    public final void onItemSelected(Spinner spinner, View view, int position, long id) {
         AppHelper helper = fragment.prefs;
         Context context = fragment.requireContext();
-        helper.saveThemeMode(context, i);
-        fragment.prefs.applyNightMode(i);
+        helper.saveThemeMode(context, position);
+        fragment.prefs.applyNightMode(position);
     }
 }

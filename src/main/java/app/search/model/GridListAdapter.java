@@ -28,9 +28,9 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int layoutType;
     public final Function1<ContentItem, Unit> onItemClick;
 
-    public GridListAdapter(@NonNull Context context, @NonNull List<ContentItem> list, int layoutType, Function1<? super ContentItem, Unit> listener) {
+    public GridListAdapter(@NonNull Context context, @NonNull List<ContentItem> items, int layoutType, Function1<? super ContentItem, Unit> listener) {
         this.context = context;
-        this.items = list;
+        this.items = items;
         this.layoutType = layoutType;
         this.onItemClick = (Function1<ContentItem, Unit>) listener;
     }
@@ -45,8 +45,8 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // A layoutType of exactly 1 selects the grid row layout. Every other value falls back to
         // the linear layout.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutType == 1 ? R.layout.list_grid : R.layout.list_linear, viewGroup, false);
-        return new GridViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutType == 1 ? R.layout.list_grid : R.layout.list_linear, viewGroup, false);
+        return new GridViewHolder(view);
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         gridViewHolder.container.setOnClickListener(new HeaderClickListener(this, position));
         // Looks up a drawable by the item's arrange name. A result of 0 means no match, and the
         // generic tag icon is used instead.
-        int suggestionServiceAd = new AppHelper().getResourceIdentifier(this.context, this.items.get(position).arrange);
-        if (suggestionServiceAd != 0) {
-            gridViewHolder.thumbnail.setImageResource(suggestionServiceAd);
+        int drawableRes = new AppHelper().getResourceIdentifier(this.context, this.items.get(position).arrange);
+        if (drawableRes != 0) {
+            gridViewHolder.thumbnail.setImageResource(drawableRes);
         } else {
             gridViewHolder.thumbnail.setImageResource(R.drawable.tag);
         }
@@ -81,14 +81,10 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public GridViewHolder(@NonNull View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.item_view);
-            this.container = (LinearLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.title);
-            this.title = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.thumbnail);
-            this.thumbnail = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.arrow);
-            this.arrow = (ImageView) findViewById4;
+            this.container = view.findViewById(R.id.item_view);
+            this.title = view.findViewById(R.id.title);
+            this.thumbnail = view.findViewById(R.id.thumbnail);
+            this.arrow = view.findViewById(R.id.arrow);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final List<ListItem> items;
     public final Function1<ListItem, Unit> listener;
 
-    public ItemAdapter(@NonNull Context context, @NonNull List<ListItem> list, Function1<? super ListItem, Unit> listener) {
-        this.items = list;
+    public ItemAdapter(@NonNull Context context, @NonNull List<ListItem> items, Function1<? super ListItem, Unit> listener) {
+        this.items = items;
         // Unchecked cast of the wildcard function type, so the adapter can call it with a
         // ListItem.
         this.listener = (Function1<ListItem, Unit>) listener;
@@ -37,8 +37,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_linear, viewGroup, false);
-        return new ItemViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_linear, viewGroup, false);
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -59,12 +59,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(@NonNull View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.thumbnail);
-            this.thumbnail = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.title);
-            this.title = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.item_view);
-            this.container = (LinearLayout) findViewById3;
+            this.thumbnail = view.findViewById(R.id.thumbnail);
+            this.title = view.findViewById(R.id.title);
+            this.container = view.findViewById(R.id.item_view);
         }
     }
 }

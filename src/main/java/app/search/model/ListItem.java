@@ -11,9 +11,9 @@ public final class ListItem {
     public int titleRes;
     public String name;
 
-    public ListItem(int iconRes, int titleRes, @NonNull String id) {
+    public ListItem(int iconRes, int titleRes, @NonNull String name) {
         this.iconRes = iconRes;
         this.titleRes = titleRes;
-        this.name = id;
+        this.name = name;
     }
 }

@@ -59,8 +59,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
 
 
-    public SearchAdapter(Context ctx, List<ContentItem> items, String query, boolean titleOnly) {
-        this.context = ctx;
+    public SearchAdapter(Context context, List<ContentItem> items, String query, boolean titleOnly) {
+        this.context = context;
         this.items = items;
         this.query = query;
         this.titleOnly = titleOnly;
@@ -128,12 +128,12 @@ public class SearchAdapter extends RecyclerView.Adapter {
                   // One character highlight is not helpful, skip one-character words
                   if (word.length() > 1) {
                       int numOccurrences = countMatches(items.get(position).getContent(),word);
-                      String res = "";
+                      String line = "";
 
 
                       // The first word line needs no leading newline.
                       if (text.toString().equals("")) {
-                          res = String.format(context.getString(R.string.results_found), word, numOccurrences);
+                          line = String.format(context.getString(R.string.results_found), word, numOccurrences);
 
                       } else {
                           text.append("\n");
@@ -141,14 +141,14 @@ public class SearchAdapter extends RecyclerView.Adapter {
                           // are skipped. For example, an exact match plus two word lines leaves no
                           // room for more.
                           if (found < 3) {
-                              res = String.format(context.getString(R.string.results_found), word, numOccurrences);
+                              line = String.format(context.getString(R.string.results_found), word, numOccurrences);
 
                           } else {
                               text.append("...");
                               break;
                           }
                       }
-                      text.append(res);
+                      text.append(line);
                       found++;
                   }
 
@@ -195,30 +195,30 @@ public class SearchAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    private void highlightMatches(TextView tv, String query){
+    private void highlightMatches(TextView textView, String term){
         // Elaborate string (to span on it matching strings bg)
-        SpannableString query_spanned = new SpannableString(tv.getText());
+        SpannableString spanned = new SpannableString(textView.getText());
         // store final color
         int color = ContextCompat.getColor(context,R.color.search_highlight);
 
         // The search restarts after the end of each match, so matches never overlap. For "aa" in
         // "aaaa", spans cover 0 to 2 and 2 to 4.
-        int indexOfKeyword = query_spanned.toString().indexOf(query);
+        int indexOfKeyword = spanned.toString().indexOf(term);
         // If there is a match
         while(indexOfKeyword > -1){
-            query_spanned.setSpan(new BackgroundColorSpan(color), indexOfKeyword,
-                    indexOfKeyword+query.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            indexOfKeyword = query_spanned.toString().
-                    indexOf(query, indexOfKeyword+query.length());
+            spanned.setSpan(new BackgroundColorSpan(color), indexOfKeyword,
+                    indexOfKeyword+term.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            indexOfKeyword = spanned.toString().
+                    indexOf(term, indexOfKeyword+term.length());
         }
         // Apply the highlighted text
-        tv.setText(query_spanned);
+        textView.setText(spanned);
     }
-    private int countMatches(String data, String query) {
-        // LITERAL makes regex metacharacters in the query count as plain text. Matches are counted
+    private int countMatches(String text, String term) {
+        // LITERAL makes regex metacharacters in the term count as plain text. Matches are counted
         // without overlap, so "aa" in "aaa" counts 1.
-        Pattern pattern = Pattern.compile(query,Pattern.LITERAL);
-        Matcher matcher = pattern.matcher(data);
+        Pattern pattern = Pattern.compile(term,Pattern.LITERAL);
+        Matcher matcher = pattern.matcher(text);
         int count = 0;
         while (matcher.find())
             count++;
