@@ -12,8 +12,8 @@ import app.dialog.MessageDialog;
 public final class AparatRecreateListener implements MessageDialog.OnClickListener {
     public final ActivityAparat activity;
 
-    public AparatRecreateListener(ActivityAparat activityAparat) {
-        this.activity = activityAparat;
+    public AparatRecreateListener(ActivityAparat activity) {
+        this.activity = activity;
     }
 
     @Override

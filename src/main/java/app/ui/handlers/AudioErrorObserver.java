@@ -1,8 +1,6 @@
 package app.ui.handlers;
 
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.view.View;
 
 import app.data.observe.ValueSink;
 
@@ -19,18 +17,11 @@ public final class AudioErrorObserver implements ValueSink {
 
    @Override
    public final void accept(Object result) {
-      ContentFragment fragment = this.fragment;
-      ImageView playButton = fragment.getPlayButton();
-      // 0 is View.VISIBLE and 8 is View.GONE, so play shows and pause hides.
-      playButton.setVisibility(0);
-      ImageView pauseButton = fragment.getPauseButton();
-      pauseButton.setVisibility(8);
-      ProgressBar progressBar = fragment.getProgressBar();
+      fragment.getPlayButton().setVisibility(View.VISIBLE);
+      fragment.getPauseButton().setVisibility(View.GONE);
       // Indeterminate mode is cleared before the bar is hidden.
-      progressBar.setIndeterminate(false);
-      ProgressBar progressBar1 = fragment.getProgressBar();
-      progressBar1.setVisibility(8);
-      TextView infoText = fragment.getInfoText();
-      infoText.setText(ir.ketabcheh.demo.R.string.error_unknown);
+      fragment.getProgressBar().setIndeterminate(false);
+      fragment.getProgressBar().setVisibility(View.GONE);
+      fragment.getInfoText().setText(ir.ketabcheh.demo.R.string.error_unknown);
    }
 }

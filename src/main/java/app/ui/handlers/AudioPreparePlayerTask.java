@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -37,22 +36,22 @@ public final class AudioPreparePlayerTask implements Runnable {
         MediaPlayer mediaPlayer = fragment.getMediaPlayer();
         Objects.requireNonNull(mediaPlayer);
         timeValues[0] = fragment.formatTime(mediaPlayer.getCurrentPosition());
-        MediaPlayer mediaPlayer1 = fragment.getMediaPlayer();
-        Objects.requireNonNull(mediaPlayer1);
-        timeValues[1] = fragment.formatTime(mediaPlayer1.getDuration());
+        mediaPlayer = fragment.getMediaPlayer();
+        Objects.requireNonNull(mediaPlayer);
+        timeValues[1] = fragment.formatTime(mediaPlayer.getDuration());
         // The timer reads as position over duration, for example 0:00 / 3:25.
-        String text = String.format("%1$s / %2$s", Arrays.copyOf(timeValues, 2));
+        String text = String.format("%1$s / %2$s", timeValues);
         timerText.setText(text);
         SeekBar seekBar = fragment.getSeekBar();
         Objects.requireNonNull(seekBar);
-        MediaPlayer mediaPlayer2 = fragment.getMediaPlayer();
-        Objects.requireNonNull(mediaPlayer2);
+        mediaPlayer = fragment.getMediaPlayer();
+        Objects.requireNonNull(mediaPlayer);
         // The seek bar's range is the duration in milliseconds, so the bar position maps directly
         // to a seek position.
-        seekBar.setMax(mediaPlayer2.getDuration());
-        SeekBar seekBar1 = fragment.getSeekBar();
-        Objects.requireNonNull(seekBar1);
-        seekBar1.setOnSeekBarChangeListener(new PlayerSeekBarThirdListener(fragment));
+        seekBar.setMax(mediaPlayer.getDuration());
+        seekBar = fragment.getSeekBar();
+        Objects.requireNonNull(seekBar);
+        seekBar.setOnSeekBarChangeListener(new PlayerSeekBarThirdListener(fragment));
         fragment.showPlayer();
     }
 }

@@ -19,7 +19,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
    @Override
    public final void onBackStackChanged() {
-      ActivityDemo activity = this.activity;
       // An empty back stack is the root entry, the only place the title is reset.
       if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
          activity.setTitle(R.string.demo_preferences);

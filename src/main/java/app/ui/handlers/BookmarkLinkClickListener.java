@@ -23,7 +23,6 @@ public final class BookmarkLinkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
       String[] links = this.links;
       // A non-numeric links[2] throws NumberFormatException, which shows the short page_not_found
       // Snackbar instead.
@@ -31,7 +30,7 @@ public final class BookmarkLinkClickListener implements View.OnClickListener {
          activity.startActivity(new Intent(activity.context, ActivityContent.class)
                .putExtra(StringDecryptor.decryptString(-14881033097991L), Integer.parseInt(links[2])));
       } catch (Exception e) {
-         Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, -1).show();
+         Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, Snackbar.LENGTH_SHORT).show();
       }
    }
 }

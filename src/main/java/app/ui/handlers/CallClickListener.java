@@ -26,12 +26,11 @@ public final class CallClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    final ActivityContent activity = this.activity;
     final String[] phoneNumbers = this.phoneNumbers;
 
     // Any failure, including an array with fewer than three entries or no activity to handle the
     // intent, shows a short snackbar instead of crashing.
-    try { activity.startActivity(new Intent(StringDecryptor.decryptString(-15465148650247L)).setData(Uri.parse(StringDecryptor.decryptString(-15581112767239L) + phoneNumbers[2]))); } catch (Exception ex) { Snackbar.make(activity.coordinatorLayout, R.string.call_intent_error, -1).show(); }
+    try { activity.startActivity(new Intent(StringDecryptor.decryptString(-15465148650247L)).setData(Uri.parse(StringDecryptor.decryptString(-15581112767239L) + phoneNumbers[2]))); } catch (Exception ex) { Snackbar.make(activity.coordinatorLayout, R.string.call_intent_error, Snackbar.LENGTH_SHORT).show(); }
   }
 
 }

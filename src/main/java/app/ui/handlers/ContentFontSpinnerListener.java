@@ -14,16 +14,15 @@ import ir.ari.spinner.Spinner;
 public final class ContentFontSpinnerListener implements SelectionListener {
     public final ActivityContent activity;
 
-    public ContentFontSpinnerListener(ActivityContent activityContent) {
-        this.activity = activityContent;
+    public ContentFontSpinnerListener(ActivityContent activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(Spinner spinner, View view, int i, long j) {
-        ActivityContent activity = this.activity;
+    public final void onItemSelected(Spinner spinner, View view, int position, long id) {
         // The index is saved as given, even an unknown one.
-        activity.helper.saveFontFamily(activity.context, i);
-        switch (i) {
+        activity.helper.saveFontFamily(activity.context, position);
+        switch (position) {
             case 1:
                 activity.fontBody = activity.fontB;
                 activity.fontBold = activity.fontBBold;

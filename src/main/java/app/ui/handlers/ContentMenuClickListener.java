@@ -31,7 +31,7 @@ public final class ContentMenuClickListener implements View.OnClickListener {
                     .putExtra(StringDecryptor.decryptString(-14928277738247L), menuValues[3])
                     .putExtra(StringDecryptor.decryptString(-14962637476615L), menuValues[2]));
         } catch (Exception e) {
-            Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, -1).show();
+            Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,8 +12,8 @@ public final class ContentMenuItemListener implements View.OnClickListener {
     public final ActivityContent activity;
     public final MenuItem menuItem;
 
-    public ContentMenuItemListener(ActivityContent activityContent, MenuItem menuItem) {
-        this.activity = activityContent;
+    public ContentMenuItemListener(ActivityContent activity, MenuItem menuItem) {
+        this.activity = activity;
         this.menuItem = menuItem;
     }
 

@@ -15,15 +15,13 @@ public final class ContentPageUpClickListener implements View.OnClickListener {
     public final ActivityContent activity;
     public final MessageDialog dialog;
 
-    public ContentPageUpClickListener(ActivityContent activityContent, MessageDialog actionDialog) {
-        this.activity = activityContent;
-        this.dialog = actionDialog;
+    public ContentPageUpClickListener(ActivityContent activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityContent activity = this.activity;
-        MessageDialog dialog = this.dialog;
         dialog.dismiss();
         if (activity.isWebPage) {
             // The WebView scrolls itself. The other layout waits 300 ms, which gives the closing

@@ -15,14 +15,13 @@ public final class ContentPdfClickListener implements View.OnClickListener {
     public final ActivityContent activity;
     public final String[] parts;
 
-    public ContentPdfClickListener(ActivityContent activityContent, String[] strArr) {
-        this.activity = activityContent;
-        this.parts = strArr;
+    public ContentPdfClickListener(ActivityContent activity, String[] parts) {
+        this.activity = activity;
+        this.parts = parts;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityContent activity = this.activity;
         String[] parts = this.parts;
         activity.startActivity(new Intent(activity.context, ActivityPDF.class)
                 .putExtra(StringDecryptor.decryptString(-15602587603719L), true)

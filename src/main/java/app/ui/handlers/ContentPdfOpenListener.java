@@ -15,14 +15,13 @@ public final class ContentPdfOpenListener implements View.OnClickListener {
     public final ActivityContent activity;
     public final String[] parts;
 
-    public ContentPdfOpenListener(ActivityContent activityContent, String[] strArr) {
-        this.activity = activityContent;
-        this.parts = strArr;
+    public ContentPdfOpenListener(ActivityContent activity, String[] parts) {
+        this.activity = activity;
+        this.parts = parts;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityContent activity = this.activity;
         String[] parts = this.parts;
         activity.startActivity(new Intent(activity.context, ActivityPDF.class)
                 .putExtra(StringDecryptor.decryptString(-15675602047751L), false)

@@ -15,13 +15,12 @@ import com.zalbefen.ui.ActivityContent;
 public final class ContentScrollClickListener implements View.OnClickListener {
     public final ActivityContent activity;
 
-    public ContentScrollClickListener(ActivityContent activityContent) {
-        this.activity = activityContent;
+    public ContentScrollClickListener(ActivityContent activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityContent activity = this.activity;
         // The WebView path scrolls at once. The other path logs the current scroll offset and
         // scrolls after a 300 ms delay.
         if (activity.isWebPage) {

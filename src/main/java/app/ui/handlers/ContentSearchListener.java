@@ -10,18 +10,18 @@ import com.zalbefen.ui.ActivityContent;
 public final class ContentSearchListener implements SearchView.OnQueryTextListener {
     public final ActivityContent activity;
 
-    public ContentSearchListener(ActivityContent activityContent) {
-        this.activity = activityContent;
+    public ContentSearchListener(ActivityContent activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         // Returning false leaves submit handling to the SearchView.
         return false;
     }
 
     @Override
-    public final boolean onQueryTextChange(String str) {
-        return ActivityContent.onSearchQueryChanged(this.activity, str);
+    public final boolean onQueryTextChange(String query) {
+        return ActivityContent.onSearchQueryChanged(this.activity, query);
     }
 }

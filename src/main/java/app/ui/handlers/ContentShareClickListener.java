@@ -19,15 +19,13 @@ public final class ContentShareClickListener implements View.OnClickListener {
     public final ActivityContent activity;
     public final MessageDialog dialog;
 
-    public ContentShareClickListener(ActivityContent activityContent, MessageDialog actionDialog) {
-        this.activity = activityContent;
-        this.dialog = actionDialog;
+    public ContentShareClickListener(ActivityContent activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityContent activity = this.activity;
-        MessageDialog dialog = this.dialog;
         // Sharing is allowed unless the "share" preference has been stored as false.
         boolean shareAllowed = PreferenceManager.getDefaultSharedPreferences(activity.settings.context)
                 .getBoolean("share", true);

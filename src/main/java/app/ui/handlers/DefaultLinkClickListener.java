@@ -23,13 +23,12 @@ public final class DefaultLinkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
       String[] links = this.links;
       try {
          activity.startActivity(new Intent().setComponent(new ComponentName(links[2], links[3])));
       } catch (Exception e) {
          e.printStackTrace();
-         Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found), links[1]), -1).show();
+         Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found), links[1]), Snackbar.LENGTH_SHORT).show();
       }
    }
 }

@@ -18,11 +18,11 @@ public final class DownloadListener implements DownloadCallback {
    * the main looper before it touches the player view.
    */
   private final ContentFragment fragment;
-  private final String title;
+  private final String path;
 
-  public DownloadListener(ContentFragment fragment, String title) {
+  public DownloadListener(ContentFragment fragment, String path) {
     this.fragment = fragment;
-    this.title = title;
+    this.path = path;
   }
 
   /**
@@ -63,10 +63,10 @@ public final class DownloadListener implements DownloadCallback {
   }
 
   /**
-   * The title is passed on so the prepared player can be labelled with it.
+   * The path is passed on so the player is created from the downloaded file.
    */
   @Override public void onCompleted(Download download) {
-    new Handler(Looper.getMainLooper()).post(new AudioPreparePlayerTask(this.fragment, this.title));
+    new Handler(Looper.getMainLooper()).post(new AudioPreparePlayerTask(this.fragment, this.path));
   }
 
   @Override public void onResumed(Download download) {

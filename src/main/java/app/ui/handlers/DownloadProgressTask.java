@@ -9,7 +9,6 @@ import app.io.download.Download;
 
 import ir.ketabcheh.demo.R;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -33,23 +32,21 @@ public final class DownloadProgressTask implements Runnable {
         // The bar starts indeterminate while size is unknown; it switches to determinate on the
         // first real progress value.
         if(progressBar.isIndeterminate()) {
-            ProgressBar progressBar1 = fragment.getProgressBar();
-            Objects.requireNonNull(progressBar1);
-            progressBar1.setIndeterminate(false);
+            progressBar = fragment.getProgressBar();
+            Objects.requireNonNull(progressBar);
+            progressBar.setIndeterminate(false);
         }
-        ProgressBar progressBar1 = fragment.getProgressBar();
-        Objects.requireNonNull(progressBar1);
-        progressBar1.setProgress(download.getProgress());
+        progressBar = fragment.getProgressBar();
+        Objects.requireNonNull(progressBar);
+        progressBar.setProgress(download.getProgress());
         TextView infoText = fragment.getInfoText();
         Objects.requireNonNull(infoText);
-        String string = fragment.getContext().getString(R.string.voice_download_progress);
+        String progressFormat = fragment.getContext().getString(R.string.voice_download_progress);
         // Sizes are formatted for the device locale, for example 1048576 bytes shows as about 1
         // MB.
-        String text = String.format(string,
-                Arrays.copyOf(new Object[]{
-                        Formatter.formatFileSize(fragment.getContext(), download.getDownloaded()),
-                        Formatter.formatFileSize(fragment.getContext(), download.getTotal())},
-                        2));
+        String text = String.format(progressFormat,
+                Formatter.formatFileSize(fragment.getContext(), download.getDownloaded()),
+                Formatter.formatFileSize(fragment.getContext(), download.getTotal()));
         infoText.setText(text);
     }
 }

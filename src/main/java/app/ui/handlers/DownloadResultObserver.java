@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import app.data.observe.ValueSink;
 import app.io.download.Download;
 
@@ -23,7 +25,6 @@ public final class DownloadResultObserver implements ValueSink {
 
    @Override
    public final void accept(Object result) {
-      ActivityVideo activity = this.activity;
       // The result must be a List, or the cast throws outside the try block.
       List downloads = (List) result;
       try {
@@ -41,9 +42,9 @@ public final class DownloadResultObserver implements ValueSink {
                   // a finished download whose file is still cached is played directly
                   if (download.getProgress() == 100 && activity.settingsStore.isFileDownloaded(activity.getCacheDir(), activity.url)) {
                      activity.shouldReload = false;
-                     activity.progressBar.setVisibility(8);
-                     activity.progressText.setVisibility(8);
-                     activity.videoLayout.setVisibility(0);
+                     activity.progressBar.setVisibility(View.GONE);
+                     activity.progressText.setVisibility(View.GONE);
+                     activity.videoLayout.setVisibility(View.VISIBLE);
                      activity.videoView.setVideoPath(path);
                      continue;
                   }
@@ -53,10 +54,10 @@ public final class DownloadResultObserver implements ValueSink {
             }
          }
       } catch (Exception e) {
-         Snackbar snackbar = Snackbar.make(activity.rootLayout, R.string.error_unknown, -2);
+         Snackbar snackbar = Snackbar.make(activity.rootLayout, R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
          snackbar.setAction(R.string.retry, new VideoReloadClickListener(activity));
          snackbar.show();
-         activity.progressBar.setVisibility(8);
+         activity.progressBar.setVisibility(View.GONE);
          activity.progressText.setText(R.string.error_unknown);
       }
    }

@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.TextView;
-
 import app.data.observe.ValueSink;
 
 /**
@@ -16,8 +14,6 @@ public final class DownloadingStateObserver implements ValueSink {
 
    @Override
    public final void accept(Object result) {
-      ContentFragment fragment = this.fragment;
-      TextView infoText = fragment.getInfoText();
-      infoText.setText(ir.ketabcheh.demo.R.string.downloading);
+      fragment.getInfoText().setText(ir.ketabcheh.demo.R.string.downloading);
    }
 }

@@ -30,7 +30,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public void onDrawerStateChanged(int newState) {
     }
 
-    public DrawerStateListener(ActivityMain activityMain) {
-        this.activity = activityMain;
+    public DrawerStateListener(ActivityMain activity) {
+        this.activity = activity;
     }
 }

@@ -18,7 +18,6 @@ public final class FavoritesOpenClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityMain activity = this.activity;
       // No flags are set, so favorites stacks on top of the main activity.
       activity.startActivity(new Intent(activity.context, ActivityFavorites.class));
    }

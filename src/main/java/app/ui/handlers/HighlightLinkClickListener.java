@@ -23,7 +23,6 @@ public final class HighlightLinkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
       String[] links = this.links;
       // A non-numeric links[2] throws NumberFormatException, which shows the short page_not_found
       // Snackbar.
@@ -32,7 +31,7 @@ public final class HighlightLinkClickListener implements View.OnClickListener {
                .putExtra(StringDecryptor.decryptString(-14893917999879L), true)
                .putExtra(StringDecryptor.decryptString(-14915392836359L), Integer.parseInt(links[2])));
       } catch (Exception e) {
-         Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, -1).show();
+         Snackbar.make(activity.coordinatorLayout, R.string.page_not_found, Snackbar.LENGTH_SHORT).show();
       }
    }
 }

@@ -34,7 +34,7 @@ public final class MailClickListener implements View.OnClickListener {
             // Any failure, including no app able to handle the intent, shows a short snackbar
             // naming the app's email instead of crashing.
             Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found),
-                    activity.getString(R.string.app_email)), -1).show();
+                    activity.getString(R.string.app_email)), Snackbar.LENGTH_SHORT).show();
         }
     }
 }

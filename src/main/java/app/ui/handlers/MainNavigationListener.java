@@ -12,8 +12,8 @@ import com.google.android.material.navigation.NavigationView;
 public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
     public final ActivityMain activity;
 
-    public MainNavigationListener(ActivityMain activityMain) {
-        this.activity = activityMain;
+    public MainNavigationListener(ActivityMain activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,13 +12,12 @@ import com.zalbefen.ui.ActivitySettings;
 public final class MainSettingsClickListener implements View.OnClickListener {
     public final ActivityMain activity;
 
-    public MainSettingsClickListener(ActivityMain activityMain) {
-        this.activity = activityMain;
+    public MainSettingsClickListener(ActivityMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityMain activity = this.activity;
         activity.startActivity(new Intent(activity.context, ActivitySettings.class));
     }
 }

@@ -4,15 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.zalbefen.ui.ActivityMain;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.settings.MarketSettings;
 import ir.ketabcheh.demo.R;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -27,7 +23,6 @@ public final class MarketClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityMain activity = this.activity;
       // Any exception, including no app for the intent, lands in the catch.
       try {
          // this market handles its links with the EDIT action
@@ -37,15 +32,9 @@ public final class MarketClickListener implements View.OnClickListener {
          // getRatingUrl() is parsed as is, with no check here.
          activity.startActivity(new Intent(action, Uri.parse(activity.settings.getRatingUrl())));
       } catch (Exception e) {
-         CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
-         String string = activity.getString(R.string.intent_not_found);
-         Object[] args = new Object[1];
-         MarketSettings marketSettings = activity.settings;
-         args[0] = marketSettings.getMarketName();
          // The market name fills the intent_not_found format.
-         String message = String.format(string, Arrays.copyOf(args, 1));
-         // 0 is Snackbar.LENGTH_LONG.
-         Snackbar snackbar = Snackbar.make(coordinatorLayout, message, 0);
+         String message = String.format(activity.getString(R.string.intent_not_found), activity.settings.getMarketName());
+         Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, message, Snackbar.LENGTH_LONG);
          snackbar.setAction(R.string.download, new MarketDownloadClickListener(activity));
          snackbar.show();
       }

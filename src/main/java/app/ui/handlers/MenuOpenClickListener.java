@@ -18,7 +18,6 @@ public final class MenuOpenClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityMain activity = this.activity;
       // No flags are set, so the menu stacks on top of the main activity.
       activity.startActivity(new Intent(activity.context, ActivityMenu.class));
    }

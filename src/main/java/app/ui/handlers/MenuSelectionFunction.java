@@ -13,19 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin lambda that opens the chosen item in the menu activity.
  */
 public final class MenuSelectionFunction extends Lambda<Unit> implements Function1<ContentItem, Unit> {
-    public final ActivityMenu menu;
+    public final ActivityMenu activity;
 
-    public MenuSelectionFunction(ActivityMenu activityMenu) {
+    public MenuSelectionFunction(ActivityMenu activity) {
         super(1);
-        this.menu = activityMenu;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(ContentItem contentItem) {
-        ContentItem contentItem2 = contentItem;
         // Throws on null instead of passing null on to openItem.
-        Intrinsics.checkNotNullParameter(contentItem2, "it");
-        ActivityMenu.openItem(this.menu, contentItem2);
+        Intrinsics.checkNotNullParameter(contentItem, "it");
+        ActivityMenu.openItem(this.activity, contentItem);
         return Unit.INSTANCE;
     }
 }

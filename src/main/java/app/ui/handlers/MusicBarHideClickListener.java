@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -22,9 +21,7 @@ public final class MusicBarHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContentFragment player = this.player;
-        ViewGroup musicBar = player.getMusicBar();
-        musicBar.setVisibility(View.GONE);
+        player.getMusicBar().setVisibility(View.GONE);
         int count = ActivityContent.voicePlayers.size() - 1;
 
         // Only players whose MediaPlayer is non-null and playing are paused, so streaming players

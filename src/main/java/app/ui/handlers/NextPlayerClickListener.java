@@ -25,8 +25,6 @@ public final class NextPlayerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ContentFragment fragment = this.fragment;
-        final int defaultId = ContentFragment.DEFAULT_ID;
 
         // The current player's id is treated as its index in ActivityContent.voicePlayers.
         final int position = fragment.getMediaPlayerId();
@@ -43,18 +41,18 @@ public final class NextPlayerClickListener implements View.OnClickListener {
         // Scrolling is skipped when the layout is not attached. It is posted so it runs after the
         // new player's play call has been handled.
         if (fragment.parentLayout != null) {
-            final FrameLayout frameLayout = fragment.nestedScrollView;
-            Objects.requireNonNull(frameLayout);
-            frameLayout.post(new VoicePlayerScrollTask(fragment, selectId));
+            final FrameLayout scrollView = fragment.nestedScrollView;
+            Objects.requireNonNull(scrollView);
+            scrollView.post(new VoicePlayerScrollTask(fragment, selectId));
         }
 
         // Animates a highlight from the secondary colour to the content background over 500 ms on
         // the newly selected player.
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(fragment.getContext(), R.color.colorSecondary), ContextCompat.getColor(fragment.getContext(), R.color.content_background));
+        ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(fragment.getContext(), R.color.colorSecondary), ContextCompat.getColor(fragment.getContext(), R.color.content_background));
 
-        ofObject.setDuration(500L);
-        ofObject.addUpdateListener(new ColorFadeListener(selectId));
-        ofObject.start();
+        animator.setDuration(500L);
+        animator.addUpdateListener(new ColorFadeListener(selectId));
+        animator.start();
 
     }
 }

@@ -22,7 +22,6 @@ public final class NoteLinkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
       String[] links = this.links;
       AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
       // links[2] and links[3] must both exist, or an ArrayIndexOutOfBoundsException escapes the

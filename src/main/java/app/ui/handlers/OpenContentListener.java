@@ -11,11 +11,10 @@ public final class OpenContentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityMain activityMain = this.activity;
-        activityMain.startActivity(new Intent(activityMain.context, ActivityContent.class).putExtra("page", true).putExtra("id", 1));
+        activity.startActivity(new Intent(activity.context, ActivityContent.class).putExtra("page", true).putExtra("id", 1));
     }
 
-    public OpenContentListener(ActivityMain activityMain) {
-        this.activity = activityMain;
+    public OpenContentListener(ActivityMain activity) {
+        this.activity = activity;
     }
 }

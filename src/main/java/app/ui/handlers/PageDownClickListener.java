@@ -22,8 +22,6 @@ public final class PageDownClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
-      MessageDialog dialog = this.dialog;
       // The dialog is dismissed first in both modes.
       dialog.dismiss();
       if (activity.isWebPage) {

@@ -22,7 +22,6 @@ public final class PageLinkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
       String[] links = this.links;
       Context context = activity.context;
       String title = links[2];

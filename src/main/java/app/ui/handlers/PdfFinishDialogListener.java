@@ -10,12 +10,12 @@ import com.zalbefen.ui.ActivityPDF;
 public final class PdfFinishDialogListener implements DialogInterface.OnClickListener {
     public final ActivityPDF activity;
 
-    public PdfFinishDialogListener(ActivityPDF activityPDF) {
-        this.activity = activityPDF;
+    public PdfFinishDialogListener(ActivityPDF activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

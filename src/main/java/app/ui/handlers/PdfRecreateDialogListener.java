@@ -10,12 +10,12 @@ import com.zalbefen.ui.ActivityPDF;
 public final class PdfRecreateDialogListener implements DialogInterface.OnClickListener {
     public final ActivityPDF activity;
 
-    public PdfRecreateDialogListener(ActivityPDF activityPDF) {
-        this.activity = activityPDF;
+    public PdfRecreateDialogListener(ActivityPDF activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.recreate();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,20 +21,19 @@ public final class PlayerErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        ImageView imageView = fragment.getPlayButton();
-        Objects.requireNonNull(imageView);
-        // 0 is VISIBLE and 8 is GONE: the play button shows, the pause button hides.
-        imageView.setVisibility(0);
-        ImageView pauseImage = fragment.getPauseButton();
-        Objects.requireNonNull(pauseImage);
-        pauseImage.setVisibility(8);
+        ImageView playButton = fragment.getPlayButton();
+        Objects.requireNonNull(playButton);
+        playButton.setVisibility(View.VISIBLE);
+        ImageView pauseButton = fragment.getPauseButton();
+        Objects.requireNonNull(pauseButton);
+        pauseButton.setVisibility(View.GONE);
         ProgressBar progressBar = fragment.getProgressBar();
         Objects.requireNonNull(progressBar);
         // The bar leaves indeterminate mode before being hidden, so it does not keep animating.
         progressBar.setIndeterminate(false);
-        ProgressBar progressBar1 = fragment.getProgressBar();
-        Objects.requireNonNull(progressBar1);
-        progressBar1.setVisibility(8);
+        ProgressBar barToHide = fragment.getProgressBar();
+        Objects.requireNonNull(barToHide);
+        barToHide.setVisibility(View.GONE);
         TextView infoText = fragment.getInfoText();
         Objects.requireNonNull(infoText);
         infoText.setText(R.string.error_unknown);

@@ -8,8 +8,8 @@ import android.view.View;
 public final class PlayerPlayClickListener implements View.OnClickListener {
     public final ContentFragment player;
 
-    public PlayerPlayClickListener(ContentFragment voicePlayerView) {
-        this.player = voicePlayerView;
+    public PlayerPlayClickListener(ContentFragment player) {
+        this.player = player;
     }
 
     @Override

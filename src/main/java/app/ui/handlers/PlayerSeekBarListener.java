@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ContentFragment player;
 
-    public PlayerSeekBarListener(ContentFragment voicePlayerView) {
-        this.player = voicePlayerView;
+    public PlayerSeekBarListener(ContentFragment player) {
+        this.player = player;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only seek when the user moved the bar
-        if (z) {
+        if (fromUser) {
             MediaPlayer mediaPlayer = this.player.getMediaPlayer();
             // Throws if the player has not been created yet.
             Intrinsics.checkNotNull(mediaPlayer);
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(progress);
         }
     }
 

@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayerSeekBarThirdListener implements SeekBar.OnSeekBarChangeListener {
     public final ContentFragment player;
 
-    public PlayerSeekBarThirdListener(ContentFragment voicePlayerView) {
-        this.player = voicePlayerView;
+    public PlayerSeekBarThirdListener(ContentFragment player) {
+        this.player = player;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only seek when the user moved the bar
-        if (z) {
+        if (fromUser) {
             MediaPlayer mediaPlayer = this.player.getMediaPlayer();
             Intrinsics.checkNotNull(mediaPlayer);
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(progress);
         }
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 public final class PlayerStopClickListener implements View.OnClickListener {
     public final ContentFragment player;
 
-    public PlayerStopClickListener(ContentFragment voicePlayerView) {
-        this.player = voicePlayerView;
+    public PlayerStopClickListener(ContentFragment player) {
+        this.player = player;
     }
 
     @Override

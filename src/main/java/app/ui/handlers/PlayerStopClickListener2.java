@@ -14,7 +14,6 @@ public final class PlayerStopClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ContentFragment fragment = this.fragment;
       fragment.showPlayer();
    }
 }

@@ -25,10 +25,6 @@ public final class ScrollToPlayerRunnable implements Runnable {
     public final void run() {
         // Scrolls the nested scroll view so the child at the player's recorded index sits at the
         // top of the parent layout.
-        final ContentFragment fragment = this.fragment;
-        final int position = this.position;
-        final int defaultId = ContentFragment.DEFAULT_ID;
-
         final NestedScrollView nestedScrollView = fragment.getNestedScrollView();
         // Fails fast with a NullPointerException if the views or the player's index are not set
         // yet, rather than scrolling to a wrong place.

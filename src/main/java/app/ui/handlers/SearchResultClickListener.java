@@ -27,17 +27,17 @@ public final class SearchResultClickListener implements SearchAdapter.OnItemClic
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         // An empty content string marks an arrangement result, not a text item. content must be
         // non-null here.
-        if (activity.results.get(i).content.equals("")) {
-            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).arrange);
-            Intent intent = new Intent(activity.context, ActivityMenu.class).putExtra("arrange", activity.results.get(i).arrange).putExtra("arrange_name", activity.results.get(i).title);
+        if (activity.results.get(position).content.equals("")) {
+            Log.d("ActivitySearch", "ID to send " + activity.results.get(position).arrange);
+            Intent intent = new Intent(activity.context, ActivityMenu.class).putExtra("arrange", activity.results.get(position).arrange).putExtra("arrange_name", activity.results.get(position).title);
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.context, ActivityContent.class);
-            Log.d("ActivitySearch", "ID to send " + activity.results.get(i).id);
-            intent.putExtra("id", activity.results.get(i).id);
+            Log.d("ActivitySearch", "ID to send " + activity.results.get(position).id);
+            intent.putExtra("id", activity.results.get(position).id);
             // Marks the content screen as opened from favourites or search.
             intent.putExtra("fav_or_search", true);
             // The search text is passed only for in-text searches, so the content screen can

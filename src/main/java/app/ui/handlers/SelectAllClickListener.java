@@ -22,6 +22,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
         for(int titleIndex = 0; titleIndex < activity.titleViews.size(); titleIndex++) {
             activity.clearHighlight(activity.titleViews.get(titleIndex));
         }
-        activity.searchBar.setVisibility(8);
+        activity.searchBar.setVisibility(View.GONE);
     }
 }

@@ -13,13 +13,12 @@ public final class SpinnerSelectionListener implements SelectionListener {
 
     @Override
     public final void onItemSelected(Spinner spinner, View view, int position, long id) {
-        ActivityContent activityContent = this.content;
-        activityContent.onPause();
-        activityContent.helper.saveThemeMode(activityContent.context, position);
-        activityContent.helper.applyNightMode(position);
+        content.onPause();
+        content.helper.saveThemeMode(content.context, position);
+        content.helper.applyNightMode(position);
     }
 
-    public SpinnerSelectionListener(ActivityContent activityContent) {
-        this.content = activityContent;
+    public SpinnerSelectionListener(ActivityContent content) {
+        this.content = content;
     }
 }

@@ -24,9 +24,7 @@ public final class TableLinkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityContent activity = this.activity;
-      String[] links = this.links;
-      // Any exception shows a short Snackbar (-1), including no matching activity or a links array
+      // Any exception shows a short Snackbar, including no matching activity or a links array
       // shorter than three.
       try {
          activity.startActivity(new Intent(StringDecryptor.decryptString(-15293349958407L))
@@ -34,7 +32,7 @@ public final class TableLinkClickListener implements View.OnClickListener {
                .putExtra(StringDecryptor.decryptString(-15430788911879L), links[2]));
       } catch (Exception e) {
          Snackbar.make(activity.coordinatorLayout, String.format(activity.getString(R.string.intent_not_found),
-               activity.getString(R.string.app_message)), -1).show();
+               activity.getString(R.string.app_message)), Snackbar.LENGTH_SHORT).show();
       }
    }
 }

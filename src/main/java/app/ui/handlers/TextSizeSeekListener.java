@@ -20,9 +20,8 @@ public class TextSizeSeekListener implements DiscreteSeekBar.OnProgressChangeLis
 
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        ActivityContent activityContent = content;
-        activityContent.fontSize = value;
-        activityContent.helper.saveFontSize(activityContent.context, value);
+        content.fontSize = value;
+        content.helper.saveFontSize(content.context, value);
         for (int i = 0; i < content.paragraphViews.size(); i++) {
             content.paragraphViews.get(i).setTextSize(content.fontSize);
         }

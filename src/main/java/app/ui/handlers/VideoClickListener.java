@@ -22,22 +22,17 @@ public final class VideoClickListener implements View.OnClickListener {
   private final String imageUrl;
 
   public VideoClickListener(final ActivityContent activity,
-                            final int index, final String name,
+                            final int index, final String title,
                             final String author, final String imageUrl) {
     this.activity = activity;
     this.index = index;
-    this.title = name;
+    this.title = title;
     this.author = author;
     this.imageUrl = imageUrl;
   }
 
   @Override
   public final void onClick(View view) {
-    final ActivityContent activity = this.activity;
-    final int index = this.index;
-    final String title = this.title;
-    final String author = this.author;
-    final String imageUrl = this.imageUrl;
     // The position is captured before leaving, and the save key differs between preview and full
     // mode.
     activity.scrollPosition = activity.scrollView.getScrollY();

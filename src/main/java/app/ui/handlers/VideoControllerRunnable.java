@@ -8,13 +8,12 @@ import com.zalbefen.ui.ActivityVideo;
 public final class VideoControllerRunnable implements Runnable {
     public final ActivityVideo activity;
 
-    public VideoControllerRunnable(ActivityVideo activityVideo) {
-        this.activity = activityVideo;
+    public VideoControllerRunnable(ActivityVideo activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ActivityVideo activity = this.activity;
         activity.videoView.setMediaController(activity.mediaController);
     }
 }

@@ -16,16 +16,15 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
    @Override
    public final boolean onError(MediaPlayer player, int what, int extra) {
-      ActivityVideo activity = this.activity;
-      // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED: drop the player and wait for a fresh prepare
-      if (what == 100) {
+      // The media server died: drop the player and wait for a fresh prepare
+      if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
          // The player, if any, is stopped and released, and both states are reset to idle.
          activity.videoView.stopPlayback();
          // Playback starts again only once the new player reports prepared.
          activity.videoView.setOnPreparedListener(new VideoPreparedListener(activity));
       }
       // Returning true marks every error as handled, so the completion listener is not called.
-      // Codes other than 100 take no other action.
+      // Codes other than MEDIA_ERROR_SERVER_DIED take no other action.
       return true;
    }
 }

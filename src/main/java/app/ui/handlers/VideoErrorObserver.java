@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import app.data.observe.ValueSink;
 
 import com.zalbefen.ui.ActivityVideo;
@@ -17,14 +19,12 @@ public final class VideoErrorObserver implements ValueSink {
 
    @Override
    public final void accept(Object result) {
-      ActivityVideo activity = this.activity;
-      // -2 is Snackbar.LENGTH_INDEFINITE, so the Snackbar stays until Retry is tapped or it is
-      // dismissed.
-      Snackbar snackbar = Snackbar.make(activity.rootLayout, ir.ketabcheh.demo.R.string.error_unknown, -2);
+      // The Snackbar stays until Retry is tapped or it is dismissed.
+      Snackbar snackbar = Snackbar.make(activity.rootLayout, ir.ketabcheh.demo.R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
       // Retry recreates the whole activity.
       snackbar.setAction(ir.ketabcheh.demo.R.string.retry, new VideoRetryClickListener(activity));
       snackbar.show();
-      activity.progressBar.setVisibility(8);
+      activity.progressBar.setVisibility(View.GONE);
       activity.progressText.setText(ir.ketabcheh.demo.R.string.error_unknown);
    }
 }

@@ -7,6 +7,6 @@ public final class VideoEventSink implements ValueSink {
 
     // The received value is not used
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalbefen.ui.ActivityVideo;
@@ -23,41 +23,38 @@ public final class VideoLayoutRunnable implements Runnable {
 
    @Override
    public final void run() {
-      ActivityVideo activity = this.activity;
       // keep a 16:9 frame for the video
       activity.videoHeight = (int) (activity.videoLayout.getWidth() * 405.0F / 720.0F);
       // This needs the container to be laid out. A width of 0 gives a height of 0.
       ViewGroup.LayoutParams layoutParams = activity.videoLayout.getLayoutParams();
-      // -1 is MATCH_PARENT, so the width fills the parent and only the height is fixed.
-      layoutParams.width = -1;
+      // The width fills the parent and only the height is fixed.
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
       layoutParams.height = activity.videoHeight;
       activity.videoLayout.setLayoutParams(layoutParams);
       // The progress bar and info text stay visible and the frame hidden until a source is ready.
-      activity.progressBar.setVisibility(0);
-      activity.progressText.setVisibility(0);
-      activity.videoLayout.setVisibility(8);
+      activity.progressBar.setVisibility(View.VISIBLE);
+      activity.progressText.setVisibility(View.VISIBLE);
+      activity.videoLayout.setVisibility(View.GONE);
       // "cache" builds the download client and hands its list to DownloadResultObserver, which
       // plays or downloads the file.
       if (activity.policy.equals("cache")) {
-         Context applicationContext = activity.getApplicationContext();
-         DownloadConfig configuration = new DownloadConfig(applicationContext);
-         Downloader fetch = activity.downloader = Downloader.getInstance(configuration);
-         DownloadResultObserver observer = new DownloadResultObserver(activity);
-         fetch.getDownloads(observer);
+         DownloadConfig configuration = new DownloadConfig(activity.getApplicationContext());
+         Downloader downloader = activity.downloader = Downloader.getInstance(configuration);
+         downloader.getDownloads(new DownloadResultObserver(activity));
       } else {
          // Both non-cache paths clear shouldReload and show the frame at once.
          boolean isStream = activity.policy.equals("stream");
          activity.shouldReload = false;
          if (isStream) {
-            activity.progressBar.setVisibility(8);
-            activity.progressText.setVisibility(8);
-            activity.videoLayout.setVisibility(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.progressText.setVisibility(View.GONE);
+            activity.videoLayout.setVisibility(View.VISIBLE);
             activity.videoView.setVideoURI(Uri.parse(activity.url));
             activity.videoView.requestFocus();
          } else {
-            activity.progressBar.setVisibility(8);
-            activity.progressText.setVisibility(8);
-            activity.videoLayout.setVisibility(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.progressText.setVisibility(View.GONE);
+            activity.videoLayout.setVisibility(View.VISIBLE);
             activity.videoView.setVideoURI(Uri.parse(StringUtils.newBuilder("android.resource://")
                   .append(activity.getPackageName()).append("/")
                   .append(activity.getResources().getIdentifier(activity.videoName, "raw", activity.getPackageName()))

@@ -24,7 +24,6 @@ public final class VideoResumeListener implements MediaPlayer.OnPreparedListener
 
    @Override
    public final void onPrepared(MediaPlayer player) {
-      ActivityVideo activity = this.activity;
       int savedPosition = this.savedPosition;
       // save_video_pos defaults to true when it has never been set.
       if (PreferenceManager.getDefaultSharedPreferences(activity.settings.context).getBoolean("save_video_pos", true)) {

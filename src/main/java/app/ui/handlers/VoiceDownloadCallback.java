@@ -34,14 +34,9 @@ public final class VoiceDownloadCallback implements ValueSink {
 
     @Override
     public final void accept(@NotNull Object downloads) {
-        Context context = this.context;
-        ContentFragment voicePlayer = this.voicePlayer;
-        String url = this.url;
-        int fragmentPos = this.position;
-
         // The expected local file is the cache dir plus the file name taken from the URL;
         // downloads are matched on this full path.
-        String URL = context.getCacheDir().toString() + "/" + voicePlayer.helper.getFileNameFromUrl(url);
+        String cachedFilePath = context.getCacheDir().toString() + "/" + voicePlayer.helper.getFileNameFromUrl(url);
         // With no downloads the timer shows "--:--", and cached is left unchanged.
         if (((List) downloads).isEmpty()) {
             voicePlayer.getTimerText().setText("--:--");
@@ -49,16 +44,16 @@ public final class VoiceDownloadCallback implements ValueSink {
             Iterator iterator = ((List) downloads).iterator();
             while (iterator.hasNext()) {
                 final Download download = (Download) iterator.next();
-                if (Objects.equals(download.getFile(), URL)) {
+                if (Objects.equals(download.getFile(), cachedFilePath)) {
                     // Needs both 100% progress and a file present on disk before the clip is
                     // treated as cached.
                     if (download.getProgress() == 100 && voicePlayer.helper.isFileDownloaded(context.getCacheDir(), url)) {
                         voicePlayer.setCached(true);
-                        voicePlayer.setMediaPlayer(MediaPlayer.create(context, Uri.parse(URL)));
+                        voicePlayer.setMediaPlayer(MediaPlayer.create(context, Uri.parse(cachedFilePath)));
                         voicePlayer.getSeekBar().setMax(voicePlayer.getMediaPlayer().getDuration());
                         // A saved position of 0 is treated as none, so playback starts from the
                         // beginning.
-                        int savedMillis = voicePlayer.helper.getRangeValue(context, "s", fragmentPos, voicePlayer.getMediaPlayerId());
+                        int savedMillis = voicePlayer.helper.getRangeValue(context, "s", position, voicePlayer.getMediaPlayerId());
                         if (savedMillis != 0) {
                             voicePlayer.getSeekBar().setProgress(savedMillis);
                             voicePlayer.getMediaPlayer().seekTo(savedMillis);

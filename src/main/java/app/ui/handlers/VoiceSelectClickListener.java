@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +23,6 @@ public final class VoiceSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContentFragment host = this.host;
         int mediaPlayerId = host.getMediaPlayerId();
         int index;
         // An id of 3 selects index 2. An id of 0 selects size() - 1.
@@ -38,8 +36,7 @@ public final class VoiceSelectClickListener implements View.OnClickListener {
         // The scroll is posted to the root layout so it runs on a later pass of the UI thread, and
         // only when the host has a parent view.
         if (host.parentLayout != null) {
-            FrameLayout layout = host.nestedScrollView;
-            layout.post(new ScrollToPlayerRunnable(host, index));
+            host.nestedScrollView.post(new ScrollToPlayerRunnable(host, index));
         }
         // Fades from colorSecondary to content_background over 500 ms, and the listener applies
         // each step to the row at index.
