@@ -79,9 +79,9 @@ public final class FragmentFavorites extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Context context = requireContext();
     settings = new MarketSettings(context);
-    rv_linear = (RecyclerView) view.findViewById(R.id.recycler_view_linear);
-    rv_grid = (RecyclerView) view.findViewById(R.id.recycler_view_grid);
-    empty = (RelativeLayout) view.findViewById(R.id.empty);
+    rv_linear = view.findViewById(R.id.recycler_view_linear);
+    rv_grid = view.findViewById(R.id.recycler_view_grid);
+    empty = view.findViewById(R.id.empty);
     db = new PageDatabase(requireContext());
     if (db.loadAllPages() == null) {
       empty.setVisibility(View.VISIBLE);
@@ -115,10 +115,10 @@ public final class FragmentFavorites extends Fragment {
      */
     if (settings.getListType() == 1) {
       Context gridContext = requireContext();
-      DisplayMetrics dm = gridContext.getResources().getDisplayMetrics();
+      DisplayMetrics metrics = gridContext.getResources().getDisplayMetrics();
       // Columns are the screen width in dp divided by the grid_width preference, which defaults
       // to 180. For example, 1080 px at density 3 is 360 dp, and 360 / 180 gives 2 columns.
-      int spanCount = (int) (dm.widthPixels / dm.density / Integer.parseInt(
+      int spanCount = (int) (metrics.widthPixels / metrics.density / Integer.parseInt(
           PreferenceManager.getDefaultSharedPreferences(gridContext)
               .getString("grid_width", String.valueOf(180))));
       rv_grid.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
@@ -135,7 +135,6 @@ public final class FragmentFavorites extends Fragment {
       target = rv_linear;
     }
     target.setAdapter(mFavoritesAdapter);
-    new ArrayList<>();
   }
 
   /**

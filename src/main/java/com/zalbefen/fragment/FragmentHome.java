@@ -41,10 +41,10 @@ public final class FragmentHome extends Fragment {
 
   public MarketSettings settings;
 
-  public ItemAdapter adapter1;
+  public ItemAdapter adapter;
 
   public final List<ListItem> items = new ArrayList<>();
-  public final AppHelper h = new AppHelper();
+  public final AppHelper helper = new AppHelper();
 
   /**
    * Fill the menu items according to settings
@@ -57,7 +57,7 @@ public final class FragmentHome extends Fragment {
     items.add(new ListItem(R.drawable.ic_list, R.string.list_button, "menu"));
     // "Continue reading" is offered only when the stored "l" value is not 0. That same value is
     // sent as the page id when the item is clicked.
-    if (h.getRangeValue(requireContext(), "l", 0, -1) != 0) {
+    if (helper.getRangeValue(requireContext(), "l", 0, -1) != 0) {
       items.add(new ListItem(R.drawable.ic_book, R.string.continue_reading, "continue"));
     }
     items.add(new ListItem(R.drawable.ic_about, R.string.about, "about"));
@@ -76,11 +76,11 @@ public final class FragmentHome extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     final CoordinatorLayout coordinatorLayout =
-        (CoordinatorLayout) view.findViewById(R.id.fragment_home_coordinator);
-    rv = (RecyclerView) view.findViewById(R.id.home_recycler_view);
+        view.findViewById(R.id.fragment_home_coordinator);
+    rv = view.findViewById(R.id.home_recycler_view);
     Context context = requireContext();
-    adapter1 = new ItemAdapter(context, items, item -> {
-      // Clicks are dispatched on the name given to each ListItem in O, so the two sets of names
+    adapter = new ItemAdapter(context, items, item -> {
+      // Clicks are dispatched on the name each ListItem gets in onCreate, so the two sets of names
       // must match.
       switch (item.name) {
         case "menu":
@@ -100,7 +100,7 @@ public final class FragmentHome extends Fragment {
           break;
         case "continue":
           startActivity(new Intent(requireContext(), ActivityContent.class).putExtra("id",
-              h.getRangeValue(requireContext(), "l", 0, -1)));
+              helper.getRangeValue(requireContext(), "l", 0, -1)));
           break;
         case "more":
           try {
@@ -129,11 +129,11 @@ public final class FragmentHome extends Fragment {
         new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     rv.setItemAnimator(new DefaultItemAnimator());
     rv.setHasFixedSize(true);
-    rv.setAdapter(adapter1);
+    rv.setAdapter(adapter);
     OnBackPressedCallback callback = new OnBackPressedCallback(true) {
       @Override
       public void handleOnBackPressed() {
-        h.handleBackPress(requireActivity(), requireContext(), coordinatorLayout);
+        helper.handleBackPress(requireActivity(), requireContext(), coordinatorLayout);
       }
     };
     // The callback is bound to the view lifecycle, so it is removed when the view is destroyed and

@@ -86,17 +86,17 @@ public class FragmentSearch extends Fragment {
      * preparing needed variables
      */
     mIsRightTab = false;
-    coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.search_page);
-    doneButton = (ImageView) view.findViewById(R.id.done);
-    recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_linear);
-    layoutLeft = (LinearLayout) view.findViewById(R.id.left_l);
-    left = (TextView) view.findViewById(R.id.left_t);
-    layoutRight = (LinearLayout) view.findViewById(R.id.right_l);
-    right = (TextView) view.findViewById(R.id.right_t);
-    progressL = (LinearLayout) view.findViewById(R.id.progress);
+    coordinatorLayout = view.findViewById(R.id.search_page);
+    doneButton = view.findViewById(R.id.done);
+    recyclerView = view.findViewById(R.id.recycler_view_linear);
+    layoutLeft = view.findViewById(R.id.left_l);
+    left = view.findViewById(R.id.left_t);
+    layoutRight = view.findViewById(R.id.right_l);
+    right = view.findViewById(R.id.right_t);
+    progressL = view.findViewById(R.id.progress);
     progressV = appHelper.addProgressView(requireActivity(), progressL, settings.getProgress());
-    notFound = (TextView) view.findViewById(R.id.not_found);
-    inputSearch = (EditText) view.findViewById(R.id.inputSearch);
+    notFound = view.findViewById(R.id.not_found);
+    inputSearch = view.findViewById(R.id.inputSearch);
     /**
      * select desired tab
      */
@@ -119,13 +119,13 @@ public class FragmentSearch extends Fragment {
   /**
    * This function tries to find appropriate page(s) for inserted keyword
    *
-   * @param hide_keyboard if passed true, keyboard will be hidden
+   * @param hideKeyboard if passed true, keyboard will be hidden
    */
-  public void doSearch(boolean hide_keyboard) {
+  public void doSearch(boolean hideKeyboard) {
     /**
      * hides keyboard if it's used
      */
-    if (hide_keyboard) {
+    if (hideKeyboard) {
       InputMethodManager imm =
           (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       View view = requireActivity().getCurrentFocus();
@@ -148,7 +148,7 @@ public class FragmentSearch extends Fragment {
      * normal search
      */
     if (inputSearch.getText().toString().trim().matches("")) {
-      if (!hide_keyboard) {
+      if (!hideKeyboard) {
         return;
       }
       Snackbar.make(coordinatorLayout, R.string.search_input_empty,
@@ -158,7 +158,7 @@ public class FragmentSearch extends Fragment {
     // The minimum length is checked on the trimmed text, but the query used below keeps its
     // surrounding spaces.
     if (inputSearch.getText().toString().trim().length() < settings.getSearchLength()) {
-      if (!hide_keyboard) {
+      if (!hideKeyboard) {
         return;
       }
       Snackbar.make(coordinatorLayout,
@@ -171,16 +171,16 @@ public class FragmentSearch extends Fragment {
     /**
      * avoiding search when every word is a single character
      */
-    boolean search_not_mean = true;
+    boolean onlySingleCharWords = true;
     // The query is rejected only when every space-separated word is a single character. "a b c" is
     // refused, while "ab c" is accepted.
-    for (String str : query.split(" ")) {
-      if (str.length() > 1) {
-        search_not_mean = false;
+    for (String word : query.split(" ")) {
+      if (word.length() > 1) {
+        onlySingleCharWords = false;
       }
     }
-    if (search_not_mean) {
-      if (!hide_keyboard) {
+    if (onlySingleCharWords) {
+      if (!hideKeyboard) {
         return;
       }
       Snackbar.make(coordinatorLayout, R.string.search_not_mean,

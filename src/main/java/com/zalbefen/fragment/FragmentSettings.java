@@ -84,10 +84,10 @@ public final class FragmentSettings extends Fragment {
 
         // Font size listener: each progress change stores the new size and resizes the preview
         // text in the same step.
-        final class Fraa_settingsListener implements DiscreteSeekBar.OnProgressChangeListener {
+        final class FontSizeListener implements DiscreteSeekBar.OnProgressChangeListener {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
-                fontSize = i;
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int progress, boolean fromUser) {
+                fontSize = progress;
                 prefs.saveFontSize(requireContext(), fontSize);
                 sampleText.setTextSize(fontSize);
             }
@@ -126,27 +126,26 @@ public final class FragmentSettings extends Fragment {
         int minFontSize = appSettings.getMinFontSize();
         int maxFontSize = appSettings.getMaxFontSize();
         // Initial progress is read from the font family setting; it is replaced by the stored font size below
-        int fontSize = prefs.getFontFamily(requireContext());
+        int initialProgress = prefs.getFontFamily(requireContext());
 
         DiscreteSeekBar fontSeek = view.findViewById(R.id.font_size_seek);
         // Min and max are set before progress so the progress is placed within the configured
         // range, not the seek bar's own defaults.
         fontSeek.setMin(minFontSize);
         fontSeek.setMax(maxFontSize);
-        fontSeek.setProgress(fontSize);
+        fontSeek.setProgress(initialProgress);
         // The listener is attached before the progress is set again from this.fontSize, so that
         // later call goes through the listener already in place.
-        fontSeek.setOnProgressChangeListener(new Fraa_settingsListener());
+        fontSeek.setOnProgressChangeListener(new FontSizeListener());
         sampleText.setTextSize(this.fontSize);
-        DiscreteSeekBar fontSize1 = view.findViewById(R.id.font_size_seek);
-        fontSize1.setProgress(this.fontSize);
+        fontSeek.setProgress(this.fontSize);
 
         // Line spacing listener: each change is stored as an int preference and applied to the
         // preview as extra spacing with multiplier 1.
-        final class Fraa_settingsListener2 implements DiscreteSeekBar.OnProgressChangeListener {
+        final class LineSpacingListener implements DiscreteSeekBar.OnProgressChangeListener {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
-                lineSpacing = i;
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int progress, boolean fromUser) {
+                lineSpacing = progress;
                 prefs.saveInt(requireContext(), StringDecryptor.decryptString(-21538232406791L), lineSpacing);
                 sampleText.setLineSpacing(lineSpacing, 1);
             }
@@ -165,18 +164,17 @@ public final class FragmentSettings extends Fragment {
         // Defaults of 0 and 14 apply when market settings hold no line spacing bounds.
         int minLineSpacing = appSettings.getIntPreference("min_line_spacing", 0);
         int maxLineSpacing = appSettings.getIntPreference("max_line_spacing", 14);
-        int lineSpacing = prefs.getLineSpacing(requireContext());
+        int storedLineSpacing = prefs.getLineSpacing(requireContext());
 
         DiscreteSeekBar lineSeek = view.findViewById(R.id.line_space_seek);
         lineSeek.setMin(minLineSpacing);
         lineSeek.setMax(maxLineSpacing);
-        lineSeek.setProgress(lineSpacing);
-        lineSeek.setOnProgressChangeListener(new Fraa_settingsListener2());
+        lineSeek.setProgress(storedLineSpacing);
+        lineSeek.setOnProgressChangeListener(new LineSpacingListener());
         sampleText.setLineSpacing(this.lineSpacing, 1);
-        DiscreteSeekBar lineSpacing1 = view.findViewById(R.id.line_space_seek);
 
         // The final seek position comes from the field read at the start of this method, after the
         // listener is attached.
-        lineSpacing1.setProgress(this.lineSpacing);
+        lineSeek.setProgress(this.lineSpacing);
     }
 }

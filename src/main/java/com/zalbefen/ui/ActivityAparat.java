@@ -46,7 +46,7 @@ public final class ActivityAparat extends BaseActivity {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(StringDecryptor.decryptString(-18677784187655L));
         // API 23 and later check the active network's transports; older releases fall back to
         // NetworkInfo.isConnected().
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network activeNetwork = manager.getActiveNetwork();
             if (activeNetwork != null) {
                 NetworkCapabilities capabilities = manager.getNetworkCapabilities(activeNetwork);

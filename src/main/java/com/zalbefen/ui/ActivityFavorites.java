@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -36,7 +35,7 @@ import app.locale.BaseActivity;
  */
 public final class ActivityFavorites extends BaseActivity {
     public final Context context = this;
-    public final AppHelper windowHelper = new AppHelper();
+    public final AppHelper appHelper = new AppHelper();
     public final MarketSettings settings = new MarketSettings(this);
     public PageDatabase dataBase;
     public RecyclerView linearRecycler;
@@ -82,10 +81,10 @@ public final class ActivityFavorites extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         final class FavoriteOpenAction implements Function1<ContentItem, Unit> {
             @Override
-            public Unit invoke(ContentItem it) {
+            public Unit invoke(ContentItem item) {
                 // Items with empty content are ignored and open nothing.
-                if (!"".equals(it.content)) {
-                    int id = it.id;
+                if (!"".equals(item.content)) {
+                    int id = item.id;
                     Log.d("ActivityFavorites", "ID to send " + id);
                     // The "fav_or_search" flag tells ActivityContent that the page was opened from
                     // favorites or search rather than from the normal list.
@@ -101,12 +100,11 @@ public final class ActivityFavorites extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar supportActionBar = this.getSupportActionBar();
-        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.linearRecycler = findViewById(R.id.recycler_view_linear);
         this.gridRecycler = findViewById(R.id.recycler_view_grid);
         this.emptyView = findViewById(R.id.empty);
-        this.windowHelper.applyNavigationBarColor(this.context, this.getWindow());
+        this.appHelper.applyNavigationBarColor(this.context, this.getWindow());
         this.dataBase = new PageDatabase(this.context);
         // When favorites are null, only the empty view is shown; the adapter is still made around
         // the empty list, so that onResume can refill it once favorites exist.
@@ -116,28 +114,27 @@ public final class ActivityFavorites extends BaseActivity {
             favorites = dataBase.loadAllPages();
         }
         adapter = new GridListAdapter(this.context, this.favorites, settings.getListType(), new FavoriteOpenAction());
-        RecyclerView.LayoutManager someLayoutManager;
+        RecyclerView.LayoutManager layoutManager;
         RecyclerView recyclerView;
         // List type 1 selects the grid; any other value falls back to the linear list.
         if (settings.getListType() != 1) {
-            someLayoutManager = new LinearLayoutManager(this.context);
-            linearRecycler.setLayoutManager(someLayoutManager);
+            layoutManager = new LinearLayoutManager(this.context);
+            linearRecycler.setLayoutManager(layoutManager);
             linearRecycler.setVisibility(View.VISIBLE);
             gridRecycler.setVisibility(View.GONE);
             linearRecycler.setItemAnimator(new DefaultItemAnimator());
             recyclerView = linearRecycler;
         } else {
             // The column count comes from the helper so the grid adapts to the current screen.
-            int columnCount = this.windowHelper.getGridColumnCount(this.context);
-            someLayoutManager = new GridLayoutManager(this.context, columnCount);
-            gridRecycler.setLayoutManager(someLayoutManager);
+            int columnCount = this.appHelper.getGridColumnCount(this.context);
+            layoutManager = new GridLayoutManager(this.context, columnCount);
+            gridRecycler.setLayoutManager(layoutManager);
             linearRecycler.setVisibility(View.GONE);
             gridRecycler.setVisibility(View.VISIBLE);
             gridRecycler.setItemAnimator(new DefaultItemAnimator());
             recyclerView = gridRecycler;
         }
         recyclerView.setAdapter(adapter);
-        List<ContentItem> pages = new ArrayList<>();
 
     }
 }

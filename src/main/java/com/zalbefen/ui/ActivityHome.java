@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
@@ -35,8 +34,7 @@ public final class ActivityHome extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar supportActionBar = this.getSupportActionBar();
-        supportActionBar.setTitle(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
 

@@ -26,7 +26,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -47,7 +46,7 @@ import app.locale.BaseActivity;
  */
 public final class ActivityMain extends BaseActivity {
     public final Context context = this;
-    public final AppHelper windowHelper = new AppHelper();
+    public final AppHelper appHelper = new AppHelper();
     public final MarketSettings settings = new MarketSettings(this);
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -59,13 +58,11 @@ public final class ActivityMain extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (this.drawerOpen) {
-            DrawerLayout drawerLayout = this.drawerLayout;
-            // 8388611 is Gravity.START, so this closes the start-side drawer with animation.
-            drawerLayout.closeDrawer(8388611, true);
+            this.drawerLayout.closeDrawer(GravityCompat.START, true);
         } else {
             // With the drawer closed, back handling is delegated to the helper, which receives the
             // coordinator layout for any message it shows.
-            this.windowHelper.handleBackPress(this, this.context, this.coordinatorLayout);
+            this.appHelper.handleBackPress(this, this.context, this.coordinatorLayout);
         }
     }
 
@@ -79,9 +76,7 @@ public final class ActivityMain extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search) {
-            Intent intent;
-            intent = new Intent(this.context, ActivitySearch.class);
-            startActivity(intent);
+            startActivity(new Intent(this.context, ActivitySearch.class));
             return true;
         }
 
@@ -97,29 +92,26 @@ public final class ActivityMain extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar supportActionBar = this.getSupportActionBar();
-        supportActionBar.setTitle(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         this.coordinatorLayout = findViewById(R.id.activity_main_layout);
         this.drawerLayout = findViewById(R.id.drawer_layout);
         this.headerImage = findViewById(R.id.header);
         this.rateLayout = findViewById(R.id.rate_layout);
 
-        this.windowHelper.applyNavigationBarColor(this.context, this.getWindow());
-        this.windowHelper.showChangelog(this, this.context);
+        this.appHelper.applyNavigationBarColor(this.context, this.getWindow());
+        this.appHelper.showChangelog(this, this.context);
         // The toolbar is passed so the toggle shows the drawer icon; both description strings
         // reuse the app name.
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, (Toolbar) this.findViewById(R.id.toolbar), R.string.app_name, R.string.app_name);
-        DrawerLayout drawerLayout = this.drawerLayout;
-        drawerLayout.addDrawerListener(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.findViewById(R.id.toolbar), R.string.app_name, R.string.app_name);
+        this.drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.settings.context);
-        // "drawer" defaults to true; when it is false, lock mode 1 (LOCK_MODE_LOCKED_CLOSED) keeps
-        // the drawer shut and the indicator icon is removed.
+        // "drawer" defaults to true; when it is false, the locked-closed mode keeps the drawer shut
+        // and the indicator icon is removed.
         if (!prefs.getBoolean("drawer", true)) {
-            drawerLayout = this.drawerLayout;
-            drawerLayout.setDrawerLockMode(1);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             toggle.setDrawerIndicatorEnabled(false);
         }
 
@@ -139,22 +131,18 @@ public final class ActivityMain extends BaseActivity {
         // The more-apps entry is hidden rather than removed, so the menu resource stays the same
         // either way.
         if (!this.settings.isMarketAppsEnabled()) {
-            Menu menu = navigationView.getMenu();
-            MenuItem moreAppsMenuItem = menu.findItem(R.id.nav_more_apps);
-            moreAppsMenuItem.setVisible(false);
+            navigationView.getMenu().findItem(R.id.nav_more_apps).setVisible(false);
         }
 
-        NavigationView navigationView = this.navigationView;
-        navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
-        DrawerLayout drawerLayout2 = this.drawerLayout;
+        this.navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
         // A second drawer listener is added next to the toggle; drawerLayout keeps both.
-        drawerLayout2.addDrawerListener(new DrawerStateListener(this));
+        this.drawerLayout.addDrawerListener(new DrawerStateListener(this));
         Button listBtn = this.findViewById(R.id.list_btn);
         listBtn.setOnClickListener(new MenuOpenClickListener(this));
-        ((ImageView) this.findViewById(R.id.about)).setOnClickListener(new OpenContentListener(this));
-        ((ImageView) this.findViewById(R.id.settings)).setOnClickListener(new MainSettingsClickListener(this));
-        ((ImageView) this.findViewById(R.id.rate)).setOnClickListener(new MarketClickListener(this));
-        ((ImageView) this.findViewById(R.id.fav)).setOnClickListener(new FavoritesOpenClickListener(this));
+        this.findViewById(R.id.about).setOnClickListener(new OpenContentListener(this));
+        this.findViewById(R.id.settings).setOnClickListener(new MainSettingsClickListener(this));
+        this.findViewById(R.id.rate).setOnClickListener(new MarketClickListener(this));
+        this.findViewById(R.id.fav).setOnClickListener(new FavoritesOpenClickListener(this));
     }
 
     /**

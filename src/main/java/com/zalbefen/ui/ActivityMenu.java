@@ -104,7 +104,6 @@ public final class ActivityMenu extends BaseActivity {
             arrange = "";
         }
 
-        List<ContentItem> rows = new ArrayList<>();
         database = new PageDatabase(context);
 
         rootLayout = findViewById(R.id.activity_menu);
@@ -136,8 +135,8 @@ public final class ActivityMenu extends BaseActivity {
         layoutHelper.hideProgress(progressView, settings.getProgress());
 
         // The callback must return Unit because the adapter takes a Kotlin function.
-        adapter = new GridListAdapter(context, currentRows, settings.getListType(), it -> {
-            openItem(ActivityMenu.this, it);
+        adapter = new GridListAdapter(context, currentRows, settings.getListType(), item -> {
+            openItem(ActivityMenu.this, item);
             return Unit.INSTANCE;
         });
 
@@ -157,42 +156,42 @@ public final class ActivityMenu extends BaseActivity {
      * An item with empty content is a folder. It is pushed onto backStack and its children are
      * loaded in place. Any other item opens ActivityContent.
      */
-    public static void openItem(ActivityMenu menu, ContentItem item) {
+    public static void openItem(ActivityMenu activity, ContentItem item) {
         if ("".equals(item.content)) {
-            if (menu.getSupportActionBar() != null) {
-            menu.getSupportActionBar().setTitle(item.title);
+            if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(item.title);
 
-            if (menu.settings.getHomePage() == 3) {
-                menu.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            if (activity.settings.getHomePage() == 3) {
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             }
 
-            menu.mainFrame.setVisibility(View.GONE);
+            activity.mainFrame.setVisibility(View.GONE);
             // The pushed entry keeps the item's flags, so going back to this level restores its
             // grid or list layout.
             ContentItem currentItem = new ContentItem(1, item.arrange, item.title, "", item.flags);
-            menu.backStack.add(currentItem);
+            activity.backStack.add(currentItem);
             // currentRows is cleared and refilled rather than replaced, so the list object given
             // to earlier adapters stays the same instance.
-            menu.currentRows.clear();
-            menu.currentRows.addAll(menu.database.searchPages(item.arrange));
+            activity.currentRows.clear();
+            activity.currentRows.addAll(activity.database.searchPages(item.arrange));
 
-            GridListAdapter gridListAdapter = new GridListAdapter(menu.context, menu.currentRows, item.flags, new MenuSelectionFunction(menu));
+            GridListAdapter gridListAdapter = new GridListAdapter(activity.context, activity.currentRows, item.flags, new MenuSelectionFunction(activity));
 
-            LinearLayoutManager layoutManager = (item.flags == 1) ? new GridLayoutManager(menu.context, menu.layoutHelper.getGridColumnCount(menu.context)) : new LinearLayoutManager(menu.context);
-            menu.recyclerView.setLayoutManager(layoutManager);
-            menu.recyclerView.setAdapter(gridListAdapter);
-            menu.mainFrame.setVisibility(View.VISIBLE);
+            LinearLayoutManager layoutManager = (item.flags == 1) ? new GridLayoutManager(activity.context, activity.layoutHelper.getGridColumnCount(activity.context)) : new LinearLayoutManager(activity.context);
+            activity.recyclerView.setLayoutManager(layoutManager);
+            activity.recyclerView.setAdapter(gridListAdapter);
+            activity.mainFrame.setVisibility(View.VISIBLE);
             // startAnimation returns at once, so the progress view is shown and hidden around the
             // start of the animation, not around its whole run.
-            menu.layoutHelper.showProgress(menu.progressView, menu.settings.getProgress());
-            menu.mainFrame.startAnimation(menu.slideInLeft);
-            menu.layoutHelper.hideProgress(menu.progressView, menu.settings.getProgress());
+            activity.layoutHelper.showProgress(activity.progressView, activity.settings.getProgress());
+            activity.mainFrame.startAnimation(activity.slideInLeft);
+            activity.layoutHelper.hideProgress(activity.progressView, activity.settings.getProgress());
         } else {
-            Intent content = new Intent(menu.context, ActivityContent.class);
+            Intent contentIntent = new Intent(activity.context, ActivityContent.class);
             // The "id" extra carries the item id, not the content string.
-            content.putExtra("id", item.id);
-            menu.startActivity(content);
+            contentIntent.putExtra("id", item.id);
+            activity.startActivity(contentIntent);
         }
     }
 
@@ -200,11 +199,11 @@ public final class ActivityMenu extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
-        MenuItem favorites = menu.findItem(R.id.favorites);
+        MenuItem favoritesItem = menu.findItem(R.id.favorites);
 
         // The favorites entry is only visible when this activity is the home screen.
         if (settings.getHomePage() != 3) {
-            favorites.setVisible(false);
+            favoritesItem.setVisible(false);
         }
 
         return true;
@@ -213,13 +212,11 @@ public final class ActivityMenu extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search) {
-            Intent searchActivity = new Intent(context, ActivitySearch.class);
-            startActivity(searchActivity);
+            startActivity(new Intent(context, ActivitySearch.class));
             return true;
         }
         else if (item.getItemId() == R.id.favorites) {
-            Intent favoritesActivity = new Intent(context, ActivityFavorites.class);
-            startActivity(favoritesActivity);
+            startActivity(new Intent(context, ActivityFavorites.class));
         }
 
         return super.onOptionsItemSelected(item);
@@ -245,24 +242,24 @@ public final class ActivityMenu extends BaseActivity {
             mainFrame.setVisibility(View.GONE);
             // The entry just below the top is the level to return to. For [root, A, B], index 1
             // (A) is shown and B is then removed, leaving [root, A].
-            int lastIndex = backStack.size() - 2;
-            String prev = backStack.get(lastIndex).arrange;
+            int previousIndex = backStack.size() - 2;
+            String previousArrange = backStack.get(previousIndex).arrange;
 
             if (getSupportActionBar() != null)
                 getSupportActionBar().setTitle(backStack.get(backStack.size() - 2).title);
 
-            Log.d(logTag, "Prev = " + prev);
+            Log.d(logTag, "Prev = " + previousArrange);
             currentRows.clear();
-            currentRows.addAll(database.searchPages(prev));
+            currentRows.addAll(database.searchPages(previousArrange));
 
-            int f = backStack.get(backStack.size() - 2).flags;
+            int previousFlags = backStack.get(backStack.size() - 2).flags;
 
-            GridListAdapter gridListAdapter = new GridListAdapter(context, currentRows, f, it -> {
-                openItem(ActivityMenu.this, it);
+            GridListAdapter gridListAdapter = new GridListAdapter(context, currentRows, previousFlags, item -> {
+                openItem(ActivityMenu.this, item);
                 return Unit.INSTANCE;
             });
 
-            LinearLayoutManager layoutManager = (f == 1) ? new GridLayoutManager(context, layoutHelper.getGridColumnCount(context)) : new LinearLayoutManager(context);
+            LinearLayoutManager layoutManager = (previousFlags == 1) ? new GridLayoutManager(context, layoutHelper.getGridColumnCount(context)) : new LinearLayoutManager(context);
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(gridListAdapter);

@@ -78,9 +78,9 @@ public final class ActivityPDF extends BaseActivity implements RemotePdfViewPage
             }
         } else {
             pdfView = new PdfViewPager(context, path);
-            AssetCopier downloader = new AssetCopier(context);
+            AssetCopier assetCopier = new AssetCopier(context);
             // The local path is also used as the relative name under the cache directory.
-            downloader.copy(path, new File(getCacheDir(), path).getAbsolutePath());
+            assetCopier.copy(path, new File(getCacheDir(), path).getAbsolutePath());
             pageAdapter = new PdfPageAdapter(context, path);
         }
 

@@ -146,15 +146,15 @@ public class ActivitySearch extends BaseActivity {
             // A query is rejected when no space-separated word is longer than one character. For
             // example, "a b c" is rejected and "ab c" passes. Repeated spaces give empty words of
             // length 0, which never count.
-            boolean precisionOff = true;
-            String[] divided = searchValue.split(" ");
-            for (String item:divided) {
-                if (item.length() > 1) {
-                    precisionOff = false;
+            boolean onlySingleCharWords = true;
+            String[] words = searchValue.split(" ");
+            for (String word:words) {
+                if (word.length() > 1) {
+                    onlySingleCharWords = false;
                 }
             }
 
-            if (precisionOff == true) {
+            if (onlySingleCharWords == true) {
                 if (showInputNullAnnouncement == true) {
                     Snackbar.make(searchPage, R.string.search_not_mean, Snackbar.LENGTH_SHORT).show();
                 }

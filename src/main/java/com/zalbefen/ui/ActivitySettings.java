@@ -36,7 +36,7 @@ public final class ActivitySettings extends BaseActivity {
 
     public final AppHelper settingsStore = new AppHelper();
 
-    public final MarketSettings windowHelper = new MarketSettings(this);
+    public final MarketSettings marketSettings = new MarketSettings(this);
 
     public int textSize;
     public int lineSpacing;
@@ -66,7 +66,7 @@ public final class ActivitySettings extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        if (windowHelper.isFlagSecureEnabled()) {
+        if (marketSettings.isFlagSecureEnabled()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -98,7 +98,7 @@ public final class ActivitySettings extends BaseActivity {
         LinearLayout themeLayout = findViewById(R.id.theme_layout);
         // The theme row is shown only when theme changes are enabled; when it is hidden it takes
         // no layout space.
-        themeLayout.setVisibility(windowHelper.isChangeThemeEnabled() ? View.VISIBLE : View.GONE);
+        themeLayout.setVisibility(marketSettings.isChangeThemeEnabled() ? View.VISIBLE : View.GONE);
 
         // The switch is set before its listener is attached, so restoring the saved state does not
         // fire the listener.
@@ -132,15 +132,15 @@ public final class ActivitySettings extends BaseActivity {
         settingsStore.setupSpinner(context, themeSpinner, R.array.theme_values, themeIndex, new SettingsSpinnerListener(ActivitySettings.this));
         settingsStore.setupSpinner(context, fontSpinner, R.array.font_values, fontIndex, new SettingsFontSpinnerListener(ActivitySettings.this));
 
-        // The font size slider range comes from the window helper rather than fixed numbers.
-        int minFontSize = windowHelper.getMinFontSize();
-        int maxFontSize = windowHelper.getMaxFontSize();
+        // The font size slider range comes from the market settings rather than fixed numbers.
+        int minFontSize = marketSettings.getMinFontSize();
+        int maxFontSize = marketSettings.getMaxFontSize();
         DiscreteSeekBar.OnProgressChangeListener fontSizeListener = new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int progress, boolean fromUser) {
                 // Runs on every progress change, so the sample text follows the slider live.
-                textSize = i2;
-                settingsStore.saveFontSize(context, i2);
+                textSize = progress;
+                settingsStore.saveFontSize(context, progress);
                 sampleText.setTextSize(textSize);
             }
 
@@ -155,10 +155,10 @@ public final class ActivitySettings extends BaseActivity {
 
         // The listener and range are set before setProgress below, so that first programmatic
         // update also goes through the listener.
-        DiscreteSeekBar seekBar = (DiscreteSeekBar) findViewById(R.id.font_size_seek);
-        seekBar.setMin(minFontSize);
-        seekBar.setMax(maxFontSize);
-        seekBar.setOnProgressChangeListener(fontSizeListener);
+        DiscreteSeekBar fontSeekBar = findViewById(R.id.font_size_seek);
+        fontSeekBar.setMin(minFontSize);
+        fontSeekBar.setMax(maxFontSize);
+        fontSeekBar.setOnProgressChangeListener(fontSizeListener);
 
         // Read again after the listener is attached; the progress set next may fire the listener
         // with this same value.
@@ -167,16 +167,16 @@ public final class ActivitySettings extends BaseActivity {
         ((DiscreteSeekBar) findViewById(R.id.font_size_seek)).setProgress(textSize);
 
         // Defaults of 0 and 14 apply only when these preferences are missing.
-        int min = windowHelper.getIntPreference("min_line_spacing", 0);
-        int maxLineSpacing = windowHelper.getIntPreference("max_line_spacing", 14);
+        int minLineSpacing = marketSettings.getIntPreference("min_line_spacing", 0);
+        int maxLineSpacing = marketSettings.getIntPreference("max_line_spacing", 14);
 
         DiscreteSeekBar.OnProgressChangeListener lineSpaceListener = new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i2, boolean z) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int progress, boolean fromUser) {
                 // The sample uses the slider value as extra spacing with a multiplier of 1, so
                 // each step adds one unit between lines.
-                lineSpacing = i2;
-                settingsStore.saveInt(context, StringDecryptor.decryptString(-21538232406791L), i2);
+                lineSpacing = progress;
+                settingsStore.saveInt(context, StringDecryptor.decryptString(-21538232406791L), progress);
                 sampleText.setLineSpacing(lineSpacing, 1f);
             }
 
@@ -189,8 +189,8 @@ public final class ActivitySettings extends BaseActivity {
             }
         };
 
-        DiscreteSeekBar spaceSeekBar = (DiscreteSeekBar) findViewById(R.id.line_space_seek);
-        spaceSeekBar.setMin(min);
+        DiscreteSeekBar spaceSeekBar = findViewById(R.id.line_space_seek);
+        spaceSeekBar.setMin(minLineSpacing);
         spaceSeekBar.setMax(maxLineSpacing);
         spaceSeekBar.setOnProgressChangeListener(lineSpaceListener);
 

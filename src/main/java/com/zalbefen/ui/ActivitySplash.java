@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import androidx.preference.PreferenceManager;
 
@@ -25,8 +24,8 @@ import ir.ketabcheh.demo.R;
  */
 public final class ActivitySplash extends BaseActivity {
 
-    public final AppHelper settingsStore = new AppHelper();
-    public final MarketSettings windowHelper = new MarketSettings(this);
+    public final AppHelper appHelper = new AppHelper();
+    public final MarketSettings marketSettings = new MarketSettings(this);
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -35,14 +34,14 @@ public final class ActivitySplash extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        if (windowHelper.isFlagSecureEnabled()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        settingsStore.applyNavigationBarColor(this, getWindow());
+        if (marketSettings.isFlagSecureEnabled()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        appHelper.applyNavigationBarColor(this, getWindow());
         // The progress view takes its setting from "splash_progress", which defaults to 9.
-        settingsStore.addProgressView(this, (LinearLayout) findViewById(R.id.progress), windowHelper.getIntPreference("splash_progress", 9));
+        appHelper.addProgressView(this, findViewById(R.id.progress), marketSettings.getIntPreference("splash_progress", 9));
 
         // In fullscreen mode the splash image fills the whole background and the header and
         // content are hidden.
-        if (PreferenceManager.getDefaultSharedPreferences(windowHelper.context).getBoolean("splash_fullscreen", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(marketSettings.context).getBoolean("splash_fullscreen", false)) {
             findViewById(R.id.splash).setBackground(getResources().getDrawable(R.mipmap.splash, getTheme()));
             findViewById(R.id.splash_header).setVisibility(View.GONE);
             findViewById(R.id.splash_content).setVisibility(View.GONE);
@@ -52,7 +51,7 @@ public final class ActivitySplash extends BaseActivity {
         // returns.
         Ref.ObjectRef intentRef = new Ref.ObjectRef<Intent>();
         // Only home page values 1 to 3 set an intent. Any other value leaves the element null.
-        switch (windowHelper.getHomePage()) {
+        switch (marketSettings.getHomePage()) {
             case 1:
                 intentRef.element = new Intent(this, ActivityMain.class);
                 break;
@@ -64,9 +63,9 @@ public final class ActivitySplash extends BaseActivity {
                 break;
         }
 
-        if (PreferenceManager.getDefaultSharedPreferences(windowHelper.context).getBoolean("splash", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(marketSettings.context).getBoolean("splash", true)) {
             // The delay comes from "splash_time", 2000 ms by default, and runs on the main looper.
-            new Handler(Looper.getMainLooper()).postDelayed(new SplashLaunchTask(ActivitySplash.this, intentRef), windowHelper.getIntPreference("splash_time", 2000));
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashLaunchTask(ActivitySplash.this, intentRef), marketSettings.getIntPreference("splash_time", 2000));
         } else {
             startActivity((Intent) intentRef.element);
             finish();

@@ -92,14 +92,14 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
      */
     public final void startDownload(String url, String fileName) {
 
-        DownloadRequest mDownloadRequest = new DownloadRequest(url, fileName);
-        this.downloadRequest = mDownloadRequest;
-        mDownloadRequest.resumable = true;
+        DownloadRequest request = new DownloadRequest(url, fileName);
+        this.downloadRequest = request;
+        request.resumable = true;
 
         /* Download request priority */
-        mDownloadRequest.setPriority(Priority.HIGH);
+        request.setPriority(Priority.HIGH);
 
-        mDownloadRequest.setNetworkType(NetworkType.ALL);
+        request.setNetworkType(NetworkType.ALL);
 
         /* Enqueue the request with the shared event sink */
         this.downloader.enqueue(downloadRequest,
@@ -108,15 +108,15 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
         );
 
         /* Download callbacks */
-        DownloadCallback downloadListener = new DownloadCallback() {
+        DownloadCallback progressCallback = new DownloadCallback() {
             @Override
             public void onStarted(Download download,
-                                      List<? extends DownloadBlock> list,
-                                      int i) {
+                                      List<? extends DownloadBlock> downloadBlocks,
+                                      int totalBlocks) {
             }
 
             @Override
-            public void onProgress(Download download, long l, long l2) {
+            public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             }
 
             @Override
@@ -134,7 +134,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
             @Override
             public void onDownloadBlockUpdated(Download download,
                                          DownloadBlock downloadBlock,
-                                         int i) {
+                                         int totalBlocks) {
                 // The first progress event switches the bar from indeterminate to real
                 // percentages.
                 progressBar.setIndeterminate(false);
@@ -150,7 +150,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
             }
 
             @Override
-            public void onQueued(Download download, boolean b) {
+            public void onQueued(Download download, boolean waitingOnNetwork) {
             }
 
             @Override
@@ -165,10 +165,10 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
             public void onError(Download download,
                                 DownloadError downloadError,
                                 Throwable throwable) {
-                Snackbar vbar = Snackbar.make(rootLayout, R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
+                Snackbar snackbar = Snackbar.make(rootLayout, R.string.error_unknown, Snackbar.LENGTH_INDEFINITE);
                 // Retry recreates the host activity, which starts the whole load again.
-                vbar.setAction(R.string.retry, new VideoHostRecreateClickListener(ActivityVideo.this));
-                vbar.show();
+                snackbar.setAction(R.string.retry, new VideoHostRecreateClickListener(ActivityVideo.this));
+                snackbar.show();
 
                 progressBar.setVisibility(View.GONE);
                 progressText.setText(R.string.error_unknown);
@@ -187,7 +187,7 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
             }
         };
 
-        this.downloader.addCallback(downloadListener);
+        this.downloader.addCallback(progressCallback);
 
     }
 
@@ -254,9 +254,9 @@ public class ActivityVideo extends BaseActivity implements VideoView.VideoViewCa
                 videoLayout.setVisibility(View.GONE);
                 progressText.setText(R.string.video_cache);
 
-                Snackbar vbar = Snackbar.make(rootLayout, R.string.video_cache, Snackbar.LENGTH_INDEFINITE);
-                vbar.setAction(R.string.retry, new VideoRetryClickListener(ActivityVideo.this));
-                vbar.show();
+                Snackbar snackbar = Snackbar.make(rootLayout, R.string.video_cache, Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction(R.string.retry, new VideoRetryClickListener(ActivityVideo.this));
+                snackbar.show();
             }
         }
 
