@@ -69,11 +69,11 @@ public final class ContentFragment extends LinearLayout {
     public Runnable tick;
 
     // network
-    public Downloader fetch;
-    public DownloadRequest fetchRequest;
-    /** Added to fetch on the first streamed play only, so one finished download prepares one player. */
+    public Downloader downloader;
+    public DownloadRequest downloadRequest;
+    /** Added to downloader on the first streamed play only, so one finished download prepares one player. */
     public DownloadListener listener;
-    public DownloadConfig fetchConfiguration;
+    public DownloadConfig downloadConfig;
 
     /**
      * Only the views inside layout_voice are looked up here; the music bar views and the
@@ -103,8 +103,8 @@ public final class ContentFragment extends LinearLayout {
      * this row and the music bar to the playing state.
      */
     public final void showPlayer() {
-        int count = ActivityContent.voicePlayers.size() - 1;
-        for (int i = 0; i <= count; i++) {
+        int lastIndex = ActivityContent.voicePlayers.size() - 1;
+        for (int i = 0; i <= lastIndex; i++) {
             if (ActivityContent.voicePlayers.get(i).getMediaPlayer() != null && Objects.requireNonNull(ActivityContent.voicePlayers.get(i).getMediaPlayer()).isPlaying()) {
                 ActivityContent.voicePlayers.get(i).pausePlayback();
             }
@@ -178,32 +178,32 @@ public final class ContentFragment extends LinearLayout {
             }, intervalInMs);
         } else {
             //noinspection ConstantConditions
-            fetchRequest = new DownloadRequest(url, path);
+            downloadRequest = new DownloadRequest(url, path);
             // The download goes to path, with the listener added after the request is enqueued.
-            fetchRequest.resumable = true;
+            downloadRequest.resumable = true;
             //noinspection ConstantConditions
-            fetchRequest.setPriority(Priority.HIGH);
+            downloadRequest.setPriority(Priority.HIGH);
             //noinspection ConstantConditions
-            fetchRequest.setNetworkType(NetworkType.ALL);
+            downloadRequest.setNetworkType(NetworkType.ALL);
             //noinspection ConstantConditions
-            fetch.enqueue(fetchRequest, new DownloadingStateObserver(this), new AudioErrorObserver(this));
+            downloader.enqueue(downloadRequest, new DownloadingStateObserver(this), new AudioErrorObserver(this));
             if (listener == null) {
                 listener = new DownloadListener(this, path);
                 //noinspection ConstantConditions
-                fetch.addCallback(listener);
+                downloader.addCallback(listener);
             }
         }
     }
 
     /**
-     * Formats milliseconds as mm:ss, zero-padded; for example, 125000 gives "02:05". The variable
-     * named millis actually holds whole minutes, and minutes are not capped at 59.
+     * Formats milliseconds as mm:ss, zero-padded; for example, 125000 gives "02:05". Minutes are
+     * not capped at 59.
      */
-    public final String formatTime(long input) {
-        long millis = TimeUnit.MILLISECONDS.toMinutes(input);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(input) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(input));
+    public final String formatTime(long millis) {
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
 
-        return (millis >= 10 ? "" + millis : "0" + millis) + ":" + (seconds >= 10 ? "" + seconds : "0" + seconds);
+        return (minutes >= 10 ? "" + minutes : "0" + minutes) + ":" + (seconds >= 10 ? "" + seconds : "0" + seconds);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class ContentFragment extends LinearLayout {
         if (!online || cached) {
             mediaPlayer.pause();
         } else {
-            fetch.pause(fetchRequest.downloadId);
+            downloader.pause(downloadRequest.downloadId);
         }
         pauseButton.setVisibility(View.GONE);
         playButton.setVisibility(View.VISIBLE);
@@ -238,16 +238,16 @@ public final class ContentFragment extends LinearLayout {
         return mediaPlayerId;
     }
 
-    public final void setMediaPlayerId(int i) {
-        mediaPlayerId = i;
+    public final void setMediaPlayerId(int id) {
+        mediaPlayerId = id;
     }
 
-    public final void setOnline(boolean bool) {
-        online = bool;
+    public final void setOnline(boolean isOnline) {
+        online = isOnline;
     }
 
-    public final void setCached(boolean b) {
-        cached = b;
+    public final void setCached(boolean isCached) {
+        cached = isCached;
     }
 
     @Nullable
@@ -264,8 +264,8 @@ public final class ContentFragment extends LinearLayout {
         return url;
     }
 
-    public final void setUrl(@Nullable String s) {
-        url = s;
+    public final void setUrl(@Nullable String newUrl) {
+        url = newUrl;
     }
 
     @Nullable
@@ -273,8 +273,8 @@ public final class ContentFragment extends LinearLayout {
         return name;
     }
 
-    public final void setName(@Nullable String s) {
-        name = s;
+    public final void setName(@Nullable String newName) {
+        name = newName;
     }
 
     @Nullable
@@ -282,35 +282,35 @@ public final class ContentFragment extends LinearLayout {
         return path;
     }
 
-    public final void setPath(@Nullable String s) {
-        path = s;
+    public final void setPath(@Nullable String newPath) {
+        path = newPath;
     }
 
     @Nullable
-    public final Downloader getFetch() {
-        return fetch;
+    public final Downloader getDownloader() {
+        return downloader;
     }
 
-    public final void setFetch(@Nullable Downloader fetch) {
-        this.fetch = fetch;
-    }
-
-    @Nullable
-    public final DownloadRequest getFetchRequest() {
-        return fetchRequest;
-    }
-
-    public final void setFetchRequest(@Nullable DownloadRequest fetchRequest) {
-        this.fetchRequest = fetchRequest;
+    public final void setDownloader(@Nullable Downloader downloader) {
+        this.downloader = downloader;
     }
 
     @Nullable
-    public final DownloadConfig getFetchConfiguration() {
-        return fetchConfiguration;
+    public final DownloadRequest getDownloadRequest() {
+        return downloadRequest;
     }
 
-    public final void setFetchConfiguration(@Nullable DownloadConfig fetchConfiguration) {
-        this.fetchConfiguration = fetchConfiguration;
+    public final void setDownloadRequest(@Nullable DownloadRequest downloadRequest) {
+        this.downloadRequest = downloadRequest;
+    }
+
+    @Nullable
+    public final DownloadConfig getDownloadConfig() {
+        return downloadConfig;
+    }
+
+    public final void setDownloadConfig(@Nullable DownloadConfig downloadConfig) {
+        this.downloadConfig = downloadConfig;
     }
 
     @Nullable
@@ -327,8 +327,8 @@ public final class ContentFragment extends LinearLayout {
         return voicePlayerPos;
     }
 
-    public final void setVoicePlayerPos(@Nullable Integer integer) {
-        voicePlayerPos = integer;
+    public final void setVoicePlayerPos(@Nullable Integer position) {
+        voicePlayerPos = position;
     }
 
     @Nullable

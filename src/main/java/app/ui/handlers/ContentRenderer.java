@@ -5,7 +5,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -37,17 +39,15 @@ public final class ContentRenderer implements Runnable {
 
 	@Override
 	public final void run() {
-		ActivityContent activity = this.activity;
 		activity.imageLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		activity.imageLayoutParams.setMargins(0, 12, 0, 12);
 		// The dimension is returned in pixels as a float and truncated to int here. It fixes the
 		// height of both the text and the divider parameters below.
-		int s = (int) activity.getResources().getDimension(R.dimen.buttons_height);
-		activity.textLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, s);
+		int buttonHeight = (int) activity.getResources().getDimension(R.dimen.buttons_height);
+		activity.textLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, buttonHeight);
 		activity.textLayoutParams.setMargins(0, 12, 0, 12);
-		activity.dividerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, s);
+		activity.dividerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, buttonHeight);
 		activity.dividerLayoutParams.setMargins(1, 0, 1, 0);
-		new LinearLayout.LayoutParams(100, 100);
 		// All six fonts are loaded before the switch so that the switch only picks a body and bold
 		// pair out of fields that are already set.
 		activity.fontA = ResourcesCompat.getFont(activity.context, R.font.a);
@@ -113,11 +113,10 @@ public final class ContentRenderer implements Runnable {
 			activity.loadWebPage(url);
 		} else if (!text.startsWith(StringDecryptor.decryptString(-8292553265927L))) {
 			// Plain text branch, reached only when the text starts with neither web prefix.
-			// Visibility 0 is VISIBLE and 8 is GONE, so the text container replaces the web
-			// container.
+			// The text container replaces the web container.
 			activity.isWebPage = false;
-			activity.scrollView.setVisibility(0);
-			activity.webView.setVisibility(8);
+			activity.scrollView.setVisibility(View.VISIBLE);
+			activity.webView.setVisibility(View.GONE);
 			// String.split takes a regular expression, so the separator is matched as a pattern.
 			// Trailing empty strings are dropped from the result.
 			String[] lines = text.split(StringDecryptor.decryptString(-8554546270983L));
@@ -126,31 +125,31 @@ public final class ContentRenderer implements Runnable {
 				// markers is handled only by the first one that matches. Reordering these branches
 				// changes how such lines render.
 				if (line.contains(StringDecryptor.decryptString(-8567431172871L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-8649035551495L), StringDecryptor.decryptString(-8661920453383L)).replace(StringDecryptor.decryptString(-8666215420679L), StringDecryptor.decryptString(-8674805355271L)).replace(StringDecryptor.decryptString(-8679100322567L), StringDecryptor.decryptString(-8687690257159L)).split(StringDecryptor.decryptString(-8691985224455L));
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-8649035551495L), StringDecryptor.decryptString(-8661920453383L)).replace(StringDecryptor.decryptString(-8666215420679L), StringDecryptor.decryptString(-8674805355271L)).replace(StringDecryptor.decryptString(-8679100322567L), StringDecryptor.decryptString(-8687690257159L)).split(StringDecryptor.decryptString(-8691985224455L));
 					// Each marker branch expects the split to yield an element at index 1. A line
 					// that has the marker but no value after it throws.
-					activity.addImage(true, linkParts[1]);
+					activity.addImage(true, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-8704870126343L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-8773589603079L), StringDecryptor.decryptString(-8786474504967L)).replace(StringDecryptor.decryptString(-8790769472263L), StringDecryptor.decryptString(-8799359406855L)).replace(StringDecryptor.decryptString(-8803654374151L), StringDecryptor.decryptString(-8812244308743L)).split(StringDecryptor.decryptString(-8816539276039L));
-					activity.addImage(false, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-8773589603079L), StringDecryptor.decryptString(-8786474504967L)).replace(StringDecryptor.decryptString(-8790769472263L), StringDecryptor.decryptString(-8799359406855L)).replace(StringDecryptor.decryptString(-8803654374151L), StringDecryptor.decryptString(-8812244308743L)).split(StringDecryptor.decryptString(-8816539276039L));
+					activity.addImage(false, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-8829424177927L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-8893848687367L), StringDecryptor.decryptString(-8906733589255L)).replace(StringDecryptor.decryptString(-8911028556551L), StringDecryptor.decryptString(-8919618491143L)).replace(StringDecryptor.decryptString(-8923913458439L), StringDecryptor.decryptString(-8932503393031L)).split(StringDecryptor.decryptString(-8936798360327L));
-					activity.addImageWithError(true, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-8893848687367L), StringDecryptor.decryptString(-8906733589255L)).replace(StringDecryptor.decryptString(-8911028556551L), StringDecryptor.decryptString(-8919618491143L)).replace(StringDecryptor.decryptString(-8923913458439L), StringDecryptor.decryptString(-8932503393031L)).split(StringDecryptor.decryptString(-8936798360327L));
+					activity.addImageWithError(true, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-8949683262215L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-9001222869767L), StringDecryptor.decryptString(-9014107771655L)).replace(StringDecryptor.decryptString(-9018402738951L), StringDecryptor.decryptString(-9026992673543L)).replace(StringDecryptor.decryptString(-9031287640839L), StringDecryptor.decryptString(-9039877575431L)).split(StringDecryptor.decryptString(-9044172542727L));
-					activity.addImageWithError(false, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-9001222869767L), StringDecryptor.decryptString(-9014107771655L)).replace(StringDecryptor.decryptString(-9018402738951L), StringDecryptor.decryptString(-9026992673543L)).replace(StringDecryptor.decryptString(-9031287640839L), StringDecryptor.decryptString(-9039877575431L)).split(StringDecryptor.decryptString(-9044172542727L));
+					activity.addImageWithError(false, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9057057444615L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-9112892019463L), StringDecryptor.decryptString(-9125776921351L)).replace(StringDecryptor.decryptString(-9130071888647L), StringDecryptor.decryptString(-9138661823239L)).replace(StringDecryptor.decryptString(-9142956790535L), StringDecryptor.decryptString(-9151546725127L)).split(StringDecryptor.decryptString(-9155841692423L));
-					activity.addZoomableImage(true, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-9112892019463L), StringDecryptor.decryptString(-9125776921351L)).replace(StringDecryptor.decryptString(-9130071888647L), StringDecryptor.decryptString(-9138661823239L)).replace(StringDecryptor.decryptString(-9142956790535L), StringDecryptor.decryptString(-9151546725127L)).split(StringDecryptor.decryptString(-9155841692423L));
+					activity.addZoomableImage(true, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9168726594311L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-9211676267271L), StringDecryptor.decryptString(-9224561169159L)).replace(StringDecryptor.decryptString(-9228856136455L), StringDecryptor.decryptString(-9237446071047L)).replace(StringDecryptor.decryptString(-9241741038343L), StringDecryptor.decryptString(-9250330972935L)).split(StringDecryptor.decryptString(-9254625940231L));
-					activity.addZoomableImage(false, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-9211676267271L), StringDecryptor.decryptString(-9224561169159L)).replace(StringDecryptor.decryptString(-9228856136455L), StringDecryptor.decryptString(-9237446071047L)).replace(StringDecryptor.decryptString(-9241741038343L), StringDecryptor.decryptString(-9250330972935L)).split(StringDecryptor.decryptString(-9254625940231L));
+					activity.addZoomableImage(false, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9267510842119L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-9306165547783L), StringDecryptor.decryptString(-9319050449671L)).replace(StringDecryptor.decryptString(-9323345416967L), StringDecryptor.decryptString(-9331935351559L)).replace(StringDecryptor.decryptString(-9336230318855L), StringDecryptor.decryptString(-9344820253447L)).split(StringDecryptor.decryptString(-9349115220743L));
-					activity.addGlideImage(true, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-9306165547783L), StringDecryptor.decryptString(-9319050449671L)).replace(StringDecryptor.decryptString(-9323345416967L), StringDecryptor.decryptString(-9331935351559L)).replace(StringDecryptor.decryptString(-9336230318855L), StringDecryptor.decryptString(-9344820253447L)).split(StringDecryptor.decryptString(-9349115220743L));
+					activity.addGlideImage(true, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9362000122631L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-9387769926407L), StringDecryptor.decryptString(-9400654828295L)).replace(StringDecryptor.decryptString(-9404949795591L), StringDecryptor.decryptString(-9413539730183L)).replace(StringDecryptor.decryptString(-9417834697479L), StringDecryptor.decryptString(-9426424632071L)).split(StringDecryptor.decryptString(-9430719599367L));
-					activity.addGlideImage(false, linkParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-9387769926407L), StringDecryptor.decryptString(-9400654828295L)).replace(StringDecryptor.decryptString(-9404949795591L), StringDecryptor.decryptString(-9413539730183L)).replace(StringDecryptor.decryptString(-9417834697479L), StringDecryptor.decryptString(-9426424632071L)).split(StringDecryptor.decryptString(-9430719599367L));
+					activity.addGlideImage(false, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-9443604501255L))) {
 					// This branch and the other link buttons below apply two replacements instead
 					// of three before splitting. The whole parts array goes to the listener, so
@@ -193,10 +192,10 @@ public final class ContentRenderer implements Runnable {
 				} else if (line.contains(StringDecryptor.decryptString(-10470101684999L))) {
 					activity.addGallery(line.replace(StringDecryptor.decryptString(-10530231227143L), StringDecryptor.decryptString(-10543116129031L)).replace(StringDecryptor.decryptString(-10547411096327L), StringDecryptor.decryptString(-10556001030919L)).replace(StringDecryptor.decryptString(-10560295998215L), StringDecryptor.decryptString(-10568885932807L)).split(StringDecryptor.decryptString(-10573180900103L)));
 				} else if (line.contains(StringDecryptor.decryptString(-10586065801991L))) {
-					String[] linkParts = line.replace(StringDecryptor.decryptString(-10650490311431L), StringDecryptor.decryptString(-10663375213319L)).replace(StringDecryptor.decryptString(-10667670180615L), StringDecryptor.decryptString(-10676260115207L)).replace(StringDecryptor.decryptString(-10680555082503L), StringDecryptor.decryptString(-10689145017095L)).split(StringDecryptor.decryptString(-10693439984391L));
+					String[] videoParts = line.replace(StringDecryptor.decryptString(-10650490311431L), StringDecryptor.decryptString(-10663375213319L)).replace(StringDecryptor.decryptString(-10667670180615L), StringDecryptor.decryptString(-10676260115207L)).replace(StringDecryptor.decryptString(-10680555082503L), StringDecryptor.decryptString(-10689145017095L)).split(StringDecryptor.decryptString(-10693439984391L));
 					// The image path is resolved by the helper from the second field. The other
 					// two arguments are fixed values.
-					activity.addVideo(StringDecryptor.decryptString(-10706324886279L), activity.helper.normalizeText(linkParts[1]), StringDecryptor.decryptString(-10710619853575L));
+					activity.addVideo(StringDecryptor.decryptString(-10706324886279L), activity.helper.normalizeText(videoParts[1]), StringDecryptor.decryptString(-10710619853575L));
 					ActivityContent.mediaIndex++;
 				} else if (line.contains(StringDecryptor.decryptString(-10744979591943L))) {
 					String[] attachParts = line.replace(StringDecryptor.decryptString(-10779339330311L), StringDecryptor.decryptString(-10792224232199L)).replace(StringDecryptor.decryptString(-10796519199495L), StringDecryptor.decryptString(-10805109134087L)).replace(StringDecryptor.decryptString(-10809404101383L), StringDecryptor.decryptString(-10817994035975L)).split(StringDecryptor.decryptString(-10822289003271L));
@@ -214,9 +213,9 @@ public final class ContentRenderer implements Runnable {
 				} else if (line.contains(StringDecryptor.decryptString(-11058512204551L))) {
 					Log.d(StringDecryptor.decryptString(-11122936713991L), StringDecryptor.decryptString(-11191656190727L));
 					activity.addVoicePlayer(false, line.replace(StringDecryptor.decryptString(-11320505209607L), StringDecryptor.decryptString(-11333390111495L)).replace(StringDecryptor.decryptString(-11337685078791L), StringDecryptor.decryptString(-11346275013383L)).replace(StringDecryptor.decryptString(-11350569980679L), StringDecryptor.decryptString(-11359159915271L)).split(StringDecryptor.decryptString(-11363454882567L))[1]);
-					// playerColor advances once per player, audio or not, so each later player
+					// nextPlayerId advances once per player, audio or not, so each later player
 					// sees a higher value.
-					activity.playerColor++;
+					activity.nextPlayerId++;
 				} else if (line.contains(StringDecryptor.decryptString(-11376339784455L))) {
 					Log.d(StringDecryptor.decryptString(-11410699522823L), StringDecryptor.decryptString(-11479418999559L));
 					String[] audioParts = line.replace(StringDecryptor.decryptString(-11603973051143L), StringDecryptor.decryptString(-11616857953031L)).replace(StringDecryptor.decryptString(-11621152920327L), StringDecryptor.decryptString(-11629742854919L)).replace(StringDecryptor.decryptString(-11634037822215L), StringDecryptor.decryptString(-11642627756807L)).split(StringDecryptor.decryptString(-11646922724103L));
@@ -224,33 +223,33 @@ public final class ContentRenderer implements Runnable {
 							audioParts[1] : (StringDecryptor.decryptString(-11732822070023L) + audioParts[1]);
 					Log.d(StringDecryptor.decryptString(-11771476775687L), StringDecryptor.decryptString(-11840196252423L) + audioFile);
 					activity.addVoicePlayer(true, audioFile);
-					activity.playerColor++;
+					activity.nextPlayerId++;
 				} else if (line.contains(StringDecryptor.decryptString(-11904620761863L))) {
-					String[] videoParts = line.replace(StringDecryptor.decryptString(-11956160369415L), StringDecryptor.decryptString(-11969045271303L)).replace(StringDecryptor.decryptString(-11973340238599L), StringDecryptor.decryptString(-11981930173191L)).replace(StringDecryptor.decryptString(-11986225140487L), StringDecryptor.decryptString(-11994815075079L)).split(StringDecryptor.decryptString(-11999110042375L));
-					activity.addImageResource(true, videoParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-11956160369415L), StringDecryptor.decryptString(-11969045271303L)).replace(StringDecryptor.decryptString(-11973340238599L), StringDecryptor.decryptString(-11981930173191L)).replace(StringDecryptor.decryptString(-11986225140487L), StringDecryptor.decryptString(-11994815075079L)).split(StringDecryptor.decryptString(-11999110042375L));
+					activity.addImageResource(true, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-12011994944263L))) {
-					String[] videoParts = line.replace(StringDecryptor.decryptString(-12037764748039L), StringDecryptor.decryptString(-12050649649927L)).replace(StringDecryptor.decryptString(-12054944617223L), StringDecryptor.decryptString(-12063534551815L)).replace(StringDecryptor.decryptString(-12067829519111L), StringDecryptor.decryptString(-12076419453703L)).split(StringDecryptor.decryptString(-12080714420999L));
-					activity.addImageResource(false, videoParts[1]);
+					String[] imageParts = line.replace(StringDecryptor.decryptString(-12037764748039L), StringDecryptor.decryptString(-12050649649927L)).replace(StringDecryptor.decryptString(-12054944617223L), StringDecryptor.decryptString(-12063534551815L)).replace(StringDecryptor.decryptString(-12067829519111L), StringDecryptor.decryptString(-12076419453703L)).split(StringDecryptor.decryptString(-12080714420999L));
+					activity.addImageResource(false, imageParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-12093599322887L))) {
 					// The line is trimmed and split directly without replacements, and both index
 					// 1 and index 2 must exist.
-					String[] audioParts = line.trim().split(StringDecryptor.decryptString(-12127959061255L));
-					activity.addQuote(audioParts[1], audioParts[2]);
+					String[] quoteParts = line.trim().split(StringDecryptor.decryptString(-12127959061255L));
+					activity.addQuote(quoteParts[1], quoteParts[2]);
 				} else if (line.contains(StringDecryptor.decryptString(-12140843963143L))) {
-					String[] imageParts = line.trim().split(StringDecryptor.decryptString(-12183793636103L));
+					String[] dividerParts = line.trim().split(StringDecryptor.decryptString(-12183793636103L));
 					// Only the two accepted values reach addDivider. Any other value is logged
 					// and otherwise ignored.
-					if (imageParts[1].equals(StringDecryptor.decryptString(-12196678537991L)) || imageParts[1].equals(StringDecryptor.decryptString(-12205268472583L))) {
-						activity.addDivider(imageParts[1]);
+					if (dividerParts[1].equals(StringDecryptor.decryptString(-12196678537991L)) || dividerParts[1].equals(StringDecryptor.decryptString(-12205268472583L))) {
+						activity.addDivider(dividerParts[1]);
 					} else {
 						Log.d(StringDecryptor.decryptString(-12213858407175L), StringDecryptor.decryptString(-12282577883911L));
 					}
 				} else if (line.contains(StringDecryptor.decryptString(-12364182262535L))) {
-					String[] imageParts = line.replace(StringDecryptor.decryptString(-12398542000903L), StringDecryptor.decryptString(-12411426902791L)).replace(StringDecryptor.decryptString(-12415721870087L), StringDecryptor.decryptString(-12424311804679L)).split(StringDecryptor.decryptString(-12428606771975L));
-					activity.addParagraph(false, true, imageParts[1].trim());
+					String[] titleParts = line.replace(StringDecryptor.decryptString(-12398542000903L), StringDecryptor.decryptString(-12411426902791L)).replace(StringDecryptor.decryptString(-12415721870087L), StringDecryptor.decryptString(-12424311804679L)).split(StringDecryptor.decryptString(-12428606771975L));
+					activity.addParagraph(false, true, titleParts[1].trim());
 				} else if (line.contains(StringDecryptor.decryptString(-12441491673863L))) {
-					String[] imageParts = line.replace(StringDecryptor.decryptString(-12484441346823L), StringDecryptor.decryptString(-12497326248711L)).replace(StringDecryptor.decryptString(-12501621216007L), StringDecryptor.decryptString(-12510211150599L)).split(StringDecryptor.decryptString(-12514506117895L));
-					activity.addParagraph(true, false, imageParts[1]);
+					String[] paragraphParts = line.replace(StringDecryptor.decryptString(-12484441346823L), StringDecryptor.decryptString(-12497326248711L)).replace(StringDecryptor.decryptString(-12501621216007L), StringDecryptor.decryptString(-12510211150599L)).split(StringDecryptor.decryptString(-12514506117895L));
+					activity.addParagraph(true, false, paragraphParts[1]);
 				} else if (line.contains(StringDecryptor.decryptString(-12527391019783L))) {
 					String[] codeParts = line.replace(StringDecryptor.decryptString(-12557455790855L), StringDecryptor.decryptString(-12570340692743L)).replace(StringDecryptor.decryptString(-12574635660039L), StringDecryptor.decryptString(-12583225594631L)).split(StringDecryptor.decryptString(-12587520561927L));
 					activity.addText(codeParts[1]);
@@ -258,7 +257,7 @@ public final class ContentRenderer implements Runnable {
 					// The view is inflated with no parent, so it is attached to contentLayout only
 					// further down. Blank lines inflate a view that is then discarded.
 					View itemView = activity.inflater.inflate(R.layout.layout_text, null);
-					TextView textView = (TextView) itemView.findViewById(R.id.text);
+					TextView textView = itemView.findViewById(R.id.text);
 					textView.setOnLongClickListener(new NoteTextLongClickListener(activity, textView));
 					String paragraph = line.trim();
 					// Lines that are empty after trimming add nothing to the layout or to
@@ -270,15 +269,14 @@ public final class ContentRenderer implements Runnable {
 						for (int k = 0; k < 3; k++) {
 							if (paragraph.startsWith(StringDecryptor.decryptString(-12600405463815L))) {
 								paragraph = paragraph.replace(StringDecryptor.decryptString(-12630470234887L), StringDecryptor.decryptString(-12660535005959L)).trim();
-								// Gravity 3 is LEFT, 17 is CENTER and 5 is RIGHT. A later
-								// alignment marker overrides an earlier one.
-								textView.setGravity(3);
+								// A later alignment marker overrides an earlier one.
+								textView.setGravity(Gravity.LEFT);
 							} else if (paragraph.startsWith(StringDecryptor.decryptString(-12664829973255L))) {
 								paragraph = paragraph.replace(StringDecryptor.decryptString(-12703484678919L), StringDecryptor.decryptString(-12742139384583L)).trim();
-								textView.setGravity(17);
+								textView.setGravity(Gravity.CENTER);
 							} else if (paragraph.startsWith(StringDecryptor.decryptString(-12746434351879L))) {
 								paragraph = paragraph.replace(StringDecryptor.decryptString(-12780794090247L), StringDecryptor.decryptString(-12815153828615L)).trim();
-								textView.setGravity(5);
+								textView.setGravity(Gravity.RIGHT);
 							} else if (paragraph.startsWith(StringDecryptor.decryptString(-12819448795911L))) {
 								// The colour marker is assumed to occupy exactly the first 14
 								// characters. A shorter paragraph makes substring throw
@@ -308,11 +306,10 @@ public final class ContentRenderer implements Runnable {
 							CustomTypefaceSpan bodySpan = new CustomTypefaceSpan(StringDecryptor.decryptString(-13025607226119L), activity.fontBody);
 							CustomTypefaceSpan boldSpan = new CustomTypefaceSpan(StringDecryptor.decryptString(-13029902193415L), activity.fontBold);
 							SpannableStringBuilder builder = new SpannableStringBuilder(styled);
-							// Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge
-							// of a span takes on that span.
-							builder.setSpan(bodySpan, 0, start, 18);
-							builder.setSpan(boldSpan, start, end, 18);
-							builder.setSpan(bodySpan, end, styled.length(), 18);
+							// Text inserted at either edge of a span takes on that span.
+							builder.setSpan(bodySpan, 0, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+							builder.setSpan(boldSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+							builder.setSpan(bodySpan, end, styled.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 							textView.setText(builder);
 							// shareText accumulates every rendered paragraph in order, because
 							// each call formats the previous value together with the new text.
@@ -344,7 +341,7 @@ public final class ContentRenderer implements Runnable {
 			// addition to pinning the toolbar.
 			activity.optionsMenu.findItem(R.id.more).setVisible(false);
 			activity.optionsMenu.findItem(R.id.search_bar).setVisible(false);
-			activity.fab.setVisibility(8);
+			activity.fab.setVisibility(View.GONE);
 			// At least two parts are required here as well. The second part is always prefixed,
 			// with no check for an existing prefix.
 			String[] previewParts = urlText.split(StringDecryptor.decryptString(-8331207971591L));
@@ -354,8 +351,8 @@ public final class ContentRenderer implements Runnable {
 		// This runs after every branch, so the state reflects whether the content ended up as web
 		// content or text.
 		activity.setChromeVisible(false, activity.isWebPage);
-		activity.contentLayout.setVisibility(0);
-		if (!activity.showTip) {
+		activity.contentLayout.setVisibility(View.VISIBLE);
+		if (!activity.restorePosition) {
 			// Preview and normal reading store positions under different keys, and -1 is returned
 			// when nothing has been saved.
 			String key = StringDecryptor.decryptString(activity.isPreview ? -13090031735559L : -13098621670151L);
@@ -371,18 +368,18 @@ public final class ContentRenderer implements Runnable {
 		// space.
 		activity.jumpToNextLayout.setVisibility(activity.settings.isNavigatorsEnabled() && activity.siblingItems.size() > 1 && !activity.isLocked && !activity.isPreview ?
 				LinearLayout.VISIBLE : (LinearLayout.INVISIBLE));
-		// A non-default sourceType is treated as a search term. It is shown in the bar and
+		// A non-default searchQuery is treated as a search term. It is shown in the bar and
 		// highlighted in every collected paragraph and title, which relies on both lists having
 		// been filled above.
-		if (!activity.sourceType.equals(StringDecryptor.decryptString(-13107211604743L))) {
+		if (!activity.searchQuery.equals(StringDecryptor.decryptString(-13107211604743L))) {
 			activity.searchBar.setVisibility(LinearLayout.VISIBLE);
-			String searchText = String.format(activity.getResources().getString(R.string.search_data), activity.sourceType);
+			String searchText = String.format(activity.getResources().getString(R.string.search_data), activity.searchQuery);
 			activity.searchBarText.setText(searchText);
 			for (int i = 0; i < activity.paragraphViews.size(); i++) {
-				activity.highlightInParagraph(i, activity.sourceType);
+				activity.highlightInParagraph(i, activity.searchQuery);
 			}
 			for (int j = 0; j < activity.titleViews.size(); j++) {
-				activity.highlightInTitle(j, activity.sourceType);
+				activity.highlightInTitle(j, activity.searchQuery);
 			}
 		}
 	}

@@ -81,6 +81,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
@@ -107,7 +108,6 @@ import androidx.webkit.WebViewFeature;
 
 import com.zalbefen.utils.App;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.mardous.discreteseekbar.DiscreteSeekBar;
@@ -126,13 +126,13 @@ public class ActivityContent extends BaseActivity {
 
     public static int mediaIndex;
     public int bookId;
-    public String sourceType;
+    public String searchQuery;
     /**
      * Static, so entries outlive a single activity until onStop clears them.
      */
     public static ArrayList<ContentFragment> voicePlayers = new ArrayList<>();
     public int currentIndex;
-    public boolean showTip, isPreview, isLocked, isSearching;
+    public boolean restorePosition, isPreview, isLocked, isSearching;
     public int fontSize, lineSpacing, scrollPosition;
     public CoordinatorLayout coordinatorLayout;
     public LinearLayout contentLayout, searchBar,
@@ -151,7 +151,7 @@ public class ActivityContent extends BaseActivity {
     public WebView webView;
     public boolean isWebPage;
     public PageDatabase database;
-    public int playerColor;
+    public int nextPlayerId;
     public View loadingView;
     /**
      * The activity is its own context for views and preferences.
@@ -171,15 +171,15 @@ public class ActivityContent extends BaseActivity {
     public ActivityContent() {
         // The result is not stored.
         StringDecryptor.decryptString(-7845876667143L);
-        sourceType = StringDecryptor.decryptString(-7914596143879L);
+        searchQuery = StringDecryptor.decryptString(-7914596143879L);
         currentIndex = 0;
-        showTip = false;
+        restorePosition = false;
         isPreview = false;
         isLocked = false;
         isSearching = false;
         siblingItems = new ArrayList<>();
         shareText = StringDecryptor.decryptString(-7918891111175L);
-        playerColor = 0;
+        nextPlayerId = 0;
         settings = new MarketSettings(this);
     }
 
@@ -259,10 +259,8 @@ public class ActivityContent extends BaseActivity {
                         return false;
                     }
                 }).into(imageView);
-        ActivityContainer container = new ActivityContainer(this);
-        ZoomConfig config = ZoomConfig.DEFAULT;
         // The touch listener lets the image be zoomed in place.
-        imageView.setOnTouchListener(new ZoomTouchListener(container, imageView, config));
+        imageView.setOnTouchListener(new ZoomTouchListener(new ActivityContainer(this), imageView, ZoomConfig.DEFAULT));
         contentLayout.addView(imageLayout);
     }
 
@@ -272,9 +270,7 @@ public class ActivityContent extends BaseActivity {
         ImageView imageView = imageLayout.findViewById(R.id.image);
         imageView.setImageResource(getResources().getIdentifier(helper.normalizeText(path),
                 StringDecryptor.decryptString(-13777226502919L), getPackageName()));
-        ActivityContainer container = new ActivityContainer(this);
-        ZoomConfig config = ZoomConfig.DEFAULT;
-        imageView.setOnTouchListener(new ZoomTouchListener(container, imageView, config));
+        imageView.setOnTouchListener(new ZoomTouchListener(new ActivityContainer(this), imageView, ZoomConfig.DEFAULT));
         contentLayout.addView(imageLayout);
     }
 
@@ -304,20 +300,20 @@ public class ActivityContent extends BaseActivity {
     // Method to add an image gallery; the first entry of the array is skipped
     @SuppressWarnings("WeakerAccess")
     @SuppressLint("InflateParams")
-    public final void addGallery(String[] id) {
+    public final void addGallery(String[] entries) {
         View imageSlider = inflater.inflate(R.layout.layout_img_gallery, null);
-        int size = id.length - 1;
+        int pageCount = entries.length - 1;
         // The first array entry is skipped, so an array of n entries shows n - 1 pages; the array
         // must hold at least one entry, since an empty one makes subList(1, 0) throw.
-        ArrayList<String> files = new ArrayList<>(Arrays.asList(id).subList(1, size + 1));
-        Log.d(StringDecryptor.decryptString(-13807291273991L), StringDecryptor.decryptString(-13876010750727L) + size);
+        ArrayList<String> files = new ArrayList<>(Arrays.asList(entries).subList(1, pageCount + 1));
+        Log.d(StringDecryptor.decryptString(-13807291273991L), StringDecryptor.decryptString(-13876010750727L) + pageCount);
         GalleryAdapter adapter = new GalleryAdapter(context, files);
         WrapContentViewPager viewPager = imageSlider.findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         PageIndicatorView indicatorView = imageSlider.findViewById(R.id.pageIndicatorView);
         // The indicator count matches the number of files handed to the adapter, which is one less
         // than the array length.
-        indicatorView.setCount(size);
+        indicatorView.setCount(pageCount);
         indicatorView.setViewPager(viewPager);
         // The indicator is turned 180 degrees, so its dots run in the opposite direction to the
         // default layout.
@@ -342,9 +338,9 @@ public class ActivityContent extends BaseActivity {
         textView.setTextColor(ContextCompat.getColor(context, R.color.text));
         // Empty text adds no view and is not tracked for search or font changes.
         if (text.length() > 0) {
-            // 63 is FROM_HTML_MODE_COMPACT on API 24 and above; older versions use the legacy
+            // Compact HTML mode is used on API 24 and above; older versions use the legacy
             // one-argument parser.
-            textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, 63) : Html.fromHtml(text));
+            textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(text));
             textView.setTypeface(fontBody);
             textView.setTextSize(fontSize);
             // Line spacing is an extra amount added to each line with a multiplier of 1.
@@ -365,16 +361,16 @@ public class ActivityContent extends BaseActivity {
         if (text.startsWith(StringDecryptor.decryptString(-13953320162055L))) {
             // The colour prefix is taken as exactly the first 14 characters, so matching text must
             // be at least 14 characters long; the rest of the text starts at index 14.
-            String newText = text.substring(0, 14);
-            String[] newTextArray = newText.split(StringDecryptor.decryptString(-13987679900423L));
+            String colorPrefix = text.substring(0, 14);
+            String[] prefixParts = colorPrefix.split(StringDecryptor.decryptString(-13987679900423L));
             // The second split piece must exist, or index 1 throws; it holds the colour value,
             // which is trimmed before parsing.
-            String colorToTrim = newTextArray[1].replace(StringDecryptor.decryptString(-13996269835015L),
+            String colorValue = prefixParts[1].replace(StringDecryptor.decryptString(-13996269835015L),
                     StringDecryptor.decryptString(-14004859769607L));
             text = text.substring(14);
             // Color.parseColor throws IllegalArgumentException when the built string is not a
             // valid colour.
-            textColor = Color.parseColor((StringDecryptor.decryptString(-14009154736903L) + colorToTrim.trim()));
+            textColor = Color.parseColor(StringDecryptor.decryptString(-14009154736903L) + colorValue.trim());
         } else textColor = ContextCompat.getColor(context, R.color.text);
         textView.setTextColor(textColor);
         // Empty text after the prefix is removed adds no view, but the colour has still been set
@@ -413,15 +409,15 @@ public class ActivityContent extends BaseActivity {
     // Method to add a full width button
     @SuppressLint("InflateParams")
     public final void addButton(String name, View.OnClickListener listener) {
-        View textLayout = inflater.inflate(R.layout.layout_button, null);
-        Button button = textLayout.findViewById(R.id.btn);
+        View buttonLayout = inflater.inflate(R.layout.layout_button, null);
+        Button button = buttonLayout.findViewById(R.id.btn);
         button.setText(name);
         button.setTextColor(ContextCompat.getColor(context, R.color.text_light));
         button.setTextSize(fontSize + 2);
         button.setTypeface(fontBold);
         buttons.add(button);
         button.setOnClickListener(listener);
-        contentLayout.addView(textLayout);
+        contentLayout.addView(buttonLayout);
     }
 
     // Method to add divider to the LinearLayout manually
@@ -439,11 +435,11 @@ public class ActivityContent extends BaseActivity {
         ContentFragment voicePlayer;
 
         if (online) {
-            // Streamed voice: downloaded into the cache directory through Fetch
+            // Streamed voice: downloaded into the cache directory through the Downloader
             voicePlayer = new ContentFragment(context);
-            // The player id comes from playerColor and keys the saved playback position for this
+            // The player id comes from nextPlayerId and keys the saved playback position for this
             // book.
-            voicePlayer.mediaPlayerId = playerColor;
+            voicePlayer.mediaPlayerId = nextPlayerId;
             voicePlayer.online = true;
             voicePlayer.musicBar = musicBar;
             voicePlayer.musicBarClose = musicClose;
@@ -452,7 +448,7 @@ public class ActivityContent extends BaseActivity {
             voicePlayer.musicBarPlay = musicPlay;
             voicePlayer.musicBarPause = musicPause;
             voicePlayer.musicBarNext = musicNext;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 musicClose.setTooltipText(context.getString(R.string.close));
                 voicePlayer.musicBarPlay.setTooltipText(context.getString(R.string.play));
                 voicePlayer.musicBarPause.setTooltipText(context.getString(R.string.pause));
@@ -464,14 +460,13 @@ public class ActivityContent extends BaseActivity {
             voicePlayer.path = context.getCacheDir().toString() + "/" + voicePlayer.helper.getFileNameFromUrl(voiceId);
             voicePlayer.url = voiceId;
             voicePlayer.name = voiceId;
-            Context applicationContext = context.getApplicationContext();
-            DownloadConfig fetchConfig = new DownloadConfig(applicationContext);
-            voicePlayer.fetchConfiguration = fetchConfig;
-            Downloader fetch = Downloader.getInstance(fetchConfig);
-            voicePlayer.fetch = fetch;
+            DownloadConfig downloadConfig = new DownloadConfig(context.getApplicationContext());
+            voicePlayer.downloadConfig = downloadConfig;
+            Downloader downloader = Downloader.getInstance(downloadConfig);
+            voicePlayer.downloader = downloader;
             // The callback is registered on this player's downloader and gets the book id for
             // storing results.
-            fetch.getDownloads(new VoiceDownloadCallback(context, voicePlayer, voiceId, bookId));
+            downloader.getDownloads(new VoiceDownloadCallback(context, voicePlayer, voiceId, bookId));
             voicePlayer.playButton.setOnClickListener(new PlayerPlayClickListener(voicePlayer));
             voicePlayer.pauseButton.setOnClickListener(new PlayerPauseClickListener(voicePlayer));
             // The shared music bar buttons are rebound to the most recently added online player.
@@ -481,7 +476,7 @@ public class ActivityContent extends BaseActivity {
         } else {
             // Bundled voice: played from a raw resource, resuming at the saved position
             voicePlayer = new ContentFragment(context);
-            voicePlayer.mediaPlayerId = playerColor;
+            voicePlayer.mediaPlayerId = nextPlayerId;
             voicePlayer.online = false;
             voicePlayer.musicBar = musicBar;
             voicePlayer.musicBarClose = musicClose;
@@ -516,9 +511,8 @@ public class ActivityContent extends BaseActivity {
             voicePlayer.pauseButton.setOnClickListener(new AudioActionClickListener(voicePlayer));
         }
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the player fills the width and wraps its
-        // height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // The player fills the width and wraps its height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(voicePlayer, params);
         voicePlayer.setNestedScrollView(scrollView);
         voicePlayer.setParentLayout(contentLayout);
@@ -562,9 +556,9 @@ public class ActivityContent extends BaseActivity {
                 }
             });
             // Force the web page dark while the app is in night mode
-            if (AppCompatDelegate.getDefaultNightMode() == 2) {
+            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                 if (WebViewFeature.isFeatureSupported(StringDecryptor.decryptString(-13699917091591L))) {
-                    WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 }
             }
         } else {
@@ -640,19 +634,18 @@ public class ActivityContent extends BaseActivity {
                 intent.getBooleanExtra(StringDecryptor.decryptString(-13463693890311L), false);
         isPreview = intent.hasExtra(StringDecryptor.decryptString(-13523823432455L)) &&
                 intent.getBooleanExtra(StringDecryptor.decryptString(-13545298268935L), false);
-        sourceType = intent.hasExtra(StringDecryptor.decryptString(-13566773105415L)) ?
+        searchQuery = intent.hasExtra(StringDecryptor.decryptString(-13566773105415L)) ?
                 intent.getStringExtra(StringDecryptor.decryptString(-13631197614855L)) : StringDecryptor.decryptString(-13695622124295L);
         // Light navigation bar unless the app is in night mode
         Window window = getWindow();
         // The light navigation bar needs API 26, the preference on, and the system not in night
-        // mode, which is 32, UI_MODE_NIGHT_YES.
-        if (Build.VERSION.SDK_INT >= 26
+        // mode.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("light_nav", true)
-                && helper.getUiMode(context) != 32) {
+                && helper.getUiMode(context) != Configuration.UI_MODE_NIGHT_YES) {
             window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorNavigationBarLightContent));
-            // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which draws dark navigation icons on the
-            // light bar.
-            window.getDecorView().setSystemUiVisibility(16);
+            // Dark navigation icons are drawn on the light bar.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         coordinatorLayout = findViewById(R.id.coordinator);
         inflater = getLayoutInflater();
@@ -689,16 +682,16 @@ public class ActivityContent extends BaseActivity {
         // Progress is shown at start and the toolbar and fab are hidden until content is ready.
         setChromeVisible(true, false);
         if (!PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean("fading_toolbar", true)) {
-            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) ((CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).getLayoutParams();
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) findViewById(R.id.collapsing_toolbar).getLayoutParams();
             // Clearing the scroll flags keeps the toolbar fixed instead of fading or collapsing
             // while scrolling.
             params.setScrollFlags(0);
         }
-        showTip = App.restorePosition;
+        restorePosition = App.restorePosition;
         int savedPos = helper.getRangeValue(this.context,
                 StringDecryptor.decryptString(isPreview ? -7923186078471L : -7931776013063L), bookId, -1);
         Log.d(StringDecryptor.decryptString(-7940365947655L), savedPos + StringDecryptor.decryptString(-8009085424391L));
-        if (showTip) {
+        if (restorePosition) {
             App.restorePosition = false;
             // The saved scroll position is restored 200 ms later, after layout, and the flag is
             // cleared so it is restored only once.
@@ -708,7 +701,7 @@ public class ActivityContent extends BaseActivity {
         contentLayout.setVisibility(View.GONE);
         database = new PageDatabase(context);
         if (!isPreview) {
-            String trim;
+            String parentPath;
             Cursor cursor = database.database.rawQuery(StringDecryptor.decryptString(-5036968055559L) + bookId
                     + StringDecryptor.decryptString(-5191586878215L), null);
             cursor.moveToPosition(0);
@@ -732,15 +725,15 @@ public class ActivityContent extends BaseActivity {
             // The section path is everything before the last separator; items without one fall
             // back to the default path.
             if (currentItem.arrange.contains(StringDecryptor.decryptString(-13364909642503L))) {
-                trim = currentItem.arrange.substring(0, currentItem.arrange.lastIndexOf(StringDecryptor.decryptString(-13373499577095L)));
-            } else trim = StringDecryptor.decryptString(-13382089511687L);
-            sectionPath = trim;
+                parentPath = currentItem.arrange.substring(0, currentItem.arrange.lastIndexOf(StringDecryptor.decryptString(-13373499577095L)));
+            } else parentPath = StringDecryptor.decryptString(-13382089511687L);
+            sectionPath = parentPath;
             ArrayList<ContentItem> newSiblings;
             if (sectionPath.equals(StringDecryptor.decryptString(-2399858135815L))) {
-                Cursor totalC = database.database.rawQuery(StringDecryptor.decryptString(-2408448070407L), null);
-                totalC.moveToFirst();
-                int count = totalC.getInt(0);
-                totalC.close();
+                Cursor countCursor = database.database.rawQuery(StringDecryptor.decryptString(-2408448070407L), null);
+                countCursor.moveToFirst();
+                int count = countCursor.getInt(0);
+                countCursor.close();
                 newSiblings = new ArrayList<>();
                 cursor = database.database.rawQuery(StringDecryptor.decryptString(-2902369309447L), null);
                 for (int i = 0; i < count; i++) {
@@ -773,14 +766,14 @@ public class ActivityContent extends BaseActivity {
                 }
                 // The row count is read first and then each row is visited by position, so the
                 // loop relies on both queries seeing the same rows.
-                Cursor totalC2 = database.database.rawQuery(StringDecryptor.decryptString(-4534456881927L) + condition, null);
-                totalC2.moveToFirst();
-                int count = totalC2.getInt(0);
-                totalC2.close();
+                Cursor countCursor = database.database.rawQuery(StringDecryptor.decryptString(-4534456881927L) + condition, null);
+                countCursor.moveToFirst();
+                int count = countCursor.getInt(0);
+                countCursor.close();
                 newSiblings = new ArrayList<>();
                 cursor = database.database.rawQuery(StringDecryptor.decryptString(-4770680083207L) + condition, null);
-                for (int itemsFound = 0; itemsFound < count; itemsFound++) {
-                    cursor.moveToPosition(itemsFound);
+                for (int i = 0; i < count; i++) {
+                    cursor.moveToPosition(i);
                     title = cursor.getString(1);
                     part = cursor.getString(2);
                     part2 = cursor.getString(3);
@@ -906,8 +899,7 @@ public class ActivityContent extends BaseActivity {
         optionsMenu = menu;
         MenuItem favItem = menu.findItem(R.id.favorites);
         if (!PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean("quick_settings", true)) {
-            MenuItem quickSettings = menu.findItem(R.id.more);
-            quickSettings.setVisible(false);
+            menu.findItem(R.id.more).setVisible(false);
         }
         if (isPreview) favItem.setVisible(false);
         else {
@@ -1059,18 +1051,18 @@ public class ActivityContent extends BaseActivity {
         // Playing voices are paused and each position is saved per book and player id, unless the
         // preference turns this off.
         for (int i = 0; i < voicePlayers.size(); i++) {
-            ContentFragment voicePlayerView = voicePlayers.get(i);
-            if (voicePlayerView.getMediaPlayer() != null) {
-                if (voicePlayerView.getMediaPlayer().isPlaying()) {
-                    voicePlayerView.pausePlayback();
+            ContentFragment voicePlayer = voicePlayers.get(i);
+            if (voicePlayer.getMediaPlayer() != null) {
+                if (voicePlayer.getMediaPlayer().isPlaying()) {
+                    voicePlayer.pausePlayback();
                 }
                 boolean doRecord = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean("save_voice_pos", true);
                 if (doRecord)
                     helper.saveRangeValue(context,
                             StringDecryptor.decryptString(-13356319707911L),
                             bookId,
-                            voicePlayerView.getMediaPlayerId(),
-                            voicePlayerView.getMediaPlayer().getCurrentPosition()
+                            voicePlayer.getMediaPlayerId(),
+                            voicePlayer.getMediaPlayer().getCurrentPosition()
                     );
             }
         }
