@@ -9,7 +9,8 @@ import ir.ketabcheh.demo.R;
 import androidx.core.content.ContextCompat;
 
 /**
- * Handles a tap on the left tab. It marks the right tab as the selected one and reruns the search.
+ * Handles a tap on the right tab, to which it is attached. It marks the right tab as the selected
+ * one and reruns the search.
  */
 public final class SearchLeftTabListener implements View.OnClickListener {
     public final FragmentSearch fragment;
@@ -20,9 +21,8 @@ public final class SearchLeftTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The flag is set to false here, the opposite of what the name suggests.
         // SearchRightTabListener sets it to true, so keep the two listeners mirrored.
-        fragment.mIsRightTab = false;
+        fragment.leftTabSelected = false;
         fragment.layoutLeft.setBackgroundResource(R.drawable.search_selector_left);
         fragment.layoutRight.setBackgroundResource(R.drawable.search_selector_right_selected);
         fragment.right.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));

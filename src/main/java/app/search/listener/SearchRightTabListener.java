@@ -9,8 +9,8 @@ import ir.ketabcheh.demo.R;
 import androidx.core.content.ContextCompat;
 
 /**
- * Handles a tap on the right tab. It mirrors SearchLeftTabListener, selecting the left tab and
- * setting mIsRightTab to true before rerunning the search.
+ * Handles a tap on the left tab, to which it is attached. It mirrors SearchLeftTabListener,
+ * selecting the left tab and setting leftTabSelected to true before rerunning the search.
  */
 public final class SearchRightTabListener implements View.OnClickListener {
     public final FragmentSearch fragment;
@@ -21,7 +21,7 @@ public final class SearchRightTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.mIsRightTab = true;
+        fragment.leftTabSelected = true;
         fragment.layoutLeft.setBackgroundResource(R.drawable.search_selector_left_selected);
         fragment.layoutRight.setBackgroundResource(R.drawable.search_selector_right);
         fragment.right.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));

@@ -10,8 +10,8 @@ import com.zalbefen.ui.ActivitySearch;
 import ir.ketabcheh.demo.R;
 
 /**
- * Selects the right-hand tab: it clears fallbackMode, swaps both tab backgrounds and text colours,
- * then reruns the search with false.
+ * Selects the right-hand tab: it clears leftTabSelected, swaps both tab backgrounds and text
+ * colours, then reruns the search with false.
  */
 public final class SearchTabClickListener implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ public final class SearchTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // fallbackMode must be set before performSearch, which runs last.
-        activity.fallbackMode = false;
+        // leftTabSelected must be set before performSearch, which runs last.
+        activity.leftTabSelected = false;
         activity.leftLayout.setBackgroundResource(R.drawable.search_selector_left);
         activity.rightLayout.setBackgroundResource(R.drawable.search_selector_right_selected);
         activity.rightText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_light));

@@ -21,7 +21,7 @@ public final class SearchTabClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.fallbackMode = true;
+        activity.leftTabSelected = true;
         activity.leftLayout.setBackgroundResource(R.drawable.search_selector_left_selected);
         activity.rightLayout.setBackgroundResource(R.drawable.search_selector_right);
         activity.rightText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_middle));

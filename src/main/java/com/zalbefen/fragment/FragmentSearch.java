@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A keyword search over the pages, with two tabs. The right tab loads its results through a posted
+ * A keyword search over the pages, with two tabs. The left tab loads its results through a posted
  * runnable; the other tab queries the database directly.
  */
 public class FragmentSearch extends Fragment {
@@ -63,7 +63,7 @@ public class FragmentSearch extends Fragment {
 
   public AppHelper appHelper = new AppHelper();
   public final List<ContentItem> results = new ArrayList<>();
-  public boolean mIsRightTab;
+  public boolean leftTabSelected;
 
   /**
    * Override method. When fragment view is created, return it's inflated layout
@@ -85,7 +85,7 @@ public class FragmentSearch extends Fragment {
     /**
      * preparing needed variables
      */
-    mIsRightTab = false;
+    leftTabSelected = false;
     coordinatorLayout = view.findViewById(R.id.search_page);
     doneButton = view.findViewById(R.id.done);
     recyclerView = view.findViewById(R.id.recycler_view_linear);
@@ -188,9 +188,9 @@ public class FragmentSearch extends Fragment {
 
       return;
     }
-    // Right tab: the adapter is created with false, the click listener with true, and the results
+    // Left tab: the adapter is created with false, the click listener with true, and the results
     // are filled in later by SearchRunnable.
-    if (mIsRightTab) {
+    if (leftTabSelected) {
       searchAdapter =
           new SearchAdapter(requireContext(), results, query,
               false);
@@ -217,7 +217,7 @@ public class FragmentSearch extends Fragment {
       return;
     }
 
-    // Left tab: the search is synchronous, with the adapter flag set to true and the click
+    // Right tab: the search is synchronous, with the adapter flag set to true and the click
     // listener flag set to false.
     searchAdapter =
         new SearchAdapter(requireContext(), results, query,

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches pages as the user types a query. fallbackMode picks between a deferred SearchRunnable
+ * Searches pages as the user types a query. leftTabSelected picks between a deferred SearchRunnable
  * search and a direct filterPages call.
  */
 public class ActivitySearch extends BaseActivity {
@@ -52,7 +52,7 @@ public class ActivitySearch extends BaseActivity {
     public EditText searchInput;
     public View progressView;
     public LinearLayout progressLayout;
-    public boolean fallbackMode;
+    public boolean leftTabSelected;
     public TextView notFoundText;
     public LinearLayout leftLayout;
     public LinearLayout rightLayout;
@@ -73,7 +73,7 @@ public class ActivitySearch extends BaseActivity {
 
         database = new PageDatabase(this);
         layoutHelper.applyNavigationBarColor(context, getWindow());
-        fallbackMode = false;
+        leftTabSelected = false;
 
         searchPage = findViewById(R.id.search_page);
         doneButton = findViewById(R.id.done);
@@ -162,7 +162,7 @@ public class ActivitySearch extends BaseActivity {
                 return;
             }
 
-            if (fallbackMode) {
+            if (leftTabSelected) {
                 searchAdapter = new SearchAdapter(context, results, searchValue, false);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 resultsView.setLayoutManager(linearLayoutManager);
