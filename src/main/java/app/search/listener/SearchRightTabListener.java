@@ -26,7 +26,7 @@ public final class SearchRightTabListener implements View.OnClickListener {
         fragment.layoutRight.setBackgroundResource(R.drawable.search_selector_right);
         fragment.right.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_middle));
         fragment.left.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_light));
-        // Same false argument as the left tab listener, unlike the search button path.
+        // Same false argument as SearchLeftTabListener, unlike the search button path.
         fragment.doSearch(false);
     }
 }

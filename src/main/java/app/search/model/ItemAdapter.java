@@ -46,7 +46,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // iconRes must be a drawable resource id.
         itemViewHolder.thumbnail.setImageResource(this.items.get(position).iconRes);
-        // position is an int, so setText treats it as a string resource id, not as a number to
+        // titleRes is an int, so setText treats it as a string resource id, not as a number to
         // display.
         itemViewHolder.title.setText(this.items.get(position).titleRes);
         itemViewHolder.container.setOnClickListener(new ItemClickListener(this, position));

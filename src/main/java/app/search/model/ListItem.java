@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 /**
  * A row entry: iconRes is a drawable id, titleRes is a string resource id shown as the title, and
- * name is the id given at construction.
+ * name is the key given at construction.
  */
 public final class ListItem {
     public int iconRes;

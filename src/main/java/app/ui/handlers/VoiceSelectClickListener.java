@@ -33,7 +33,7 @@ public final class VoiceSelectClickListener implements View.OnClickListener {
             index = ActivityContent.voicePlayers.size() - 1;
         }
         ActivityContent.voicePlayers.get(index).showPlayer();
-        // The scroll is posted to the root layout so it runs on a later pass of the UI thread, and
+        // The scroll is posted to the scroll view so it runs on a later pass of the UI thread, and
         // only when the host has a parent view.
         if (host.parentLayout != null) {
             host.nestedScrollView.post(new ScrollToPlayerRunnable(host, index));
